@@ -1,0 +1,39 @@
+package com.lannevan.hsinformation.ui.main;
+
+import android.view.KeyEvent;
+
+import com.lannevan.hsinformation.R;
+import com.lannevan.hsinformation.base.SuperActivity;
+import com.lannevan.hsinformation.utils.ExitUtil;
+
+public class PublishUI extends SuperActivity {
+
+    private ExitUtil exitUtil;
+
+    @Override
+    protected void back() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_publish;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        exitUtil = new ExitUtil(activity);
+    }
+
+    /**
+     * Back goes to exitUtil.exit(). True is returned for every key, so all key events stop here.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == event.KEYCODE_BACK) {
+            exitUtil.exit();
+        }
+        return true;
+    }
+}
