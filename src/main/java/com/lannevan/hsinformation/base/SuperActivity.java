@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.lannevan.hsinformation.MyApplication;
 import com.lannevan.hsinformation.R;
 
 /**
@@ -57,6 +58,7 @@ public abstract class SuperActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        MyApplication.getInstance().addActivity(this);// 登记页面，AppExit时一并结束
         // Fixes portrait orientation before the layout is set.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 竖屏显示
         // Must come before setContentView, since window features cannot be requested once content

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TabHost;
 
+import com.lannevan.hsinformation.MyApplication;
 import com.lannevan.hsinformation.R;
 import com.lannevan.hsinformation.enumer.TabEnum;
 import com.lannevan.hsinformation.ui.main.login.LoginUI;
@@ -26,6 +27,7 @@ public class TabUI extends TabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        MyApplication.getInstance().addActivity(this);
         setContentView(R.layout.activity_main);
         initData();
         codeLogic();

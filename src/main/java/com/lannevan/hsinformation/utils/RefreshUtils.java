@@ -8,7 +8,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 public class RefreshUtils {
-    public static void initRefresh(Context context, SmartRefreshLayout mRefreshLayout,int[] resId) {
+    public static void initRefresh(Context context, SmartRefreshLayout mRefreshLayout,int... resId) {
         mRefreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         mRefreshLayout.setEnableLoadmore(true);//是否启用上拉加载功能
         mRefreshLayout.setHeaderHeight(50);//Header标准高度（显示下拉高度>=标准高度 触发刷新）
