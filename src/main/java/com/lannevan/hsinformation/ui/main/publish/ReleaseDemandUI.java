@@ -31,6 +31,7 @@ import com.lannevan.hsinformation.network.OkHttpParamUtls;
 import com.lannevan.hsinformation.network.OkHttpUtils;
 import com.lannevan.hsinformation.presenter.home.NeedP;
 import com.lannevan.hsinformation.ui.TabUI;
+import com.lannevan.hsinformation.utils.GlideEngine;
 import com.lannevan.hsinformation.widget.MyRecyclerView;
 import com.lannevan.hsinformation.widget.menu.PageGridModel;
 
@@ -205,6 +206,7 @@ public class ReleaseDemandUI extends SuperActivity implements NeedP.AddNeedFace,
                                     // 3 entries, so 2 more may be picked; with 4 photos, none.
                                     PictureSelector.create(ReleaseDemandUI.this)
                                             .openGallery(PictureMimeType.ofImage())
+                                            .imageEngine(GlideEngine.createGlideEngine())
                                             .selectionMode(PictureConfig.MULTIPLE)
                                             .maxSelectNum(5 - imgPaths.size())
                                             .isCamera(false)
