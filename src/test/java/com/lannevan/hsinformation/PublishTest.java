@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lannevan.hsinformation.adapter.PicAdapter;
-import com.lannevan.hsinformation.network.NetworkUtils;
 import com.lannevan.hsinformation.testing.TestEnv;
 import com.lannevan.hsinformation.ui.TabUI;
 import com.lannevan.hsinformation.ui.main.publish.ReleaseDemandUI;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -65,14 +63,8 @@ public class PublishTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         TestEnv.setUp();
-        // NetworkUtils' children keep the first test's Application (and its token) for the JVM.
-        for (String child : new String[] {"mainNetworkUtils", "mineNetworkUtils", "homeNetworkUtils"}) {
-            Field f = NetworkUtils.class.getDeclaredField(child);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
     }
 
     @Test
