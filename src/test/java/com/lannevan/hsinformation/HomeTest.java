@@ -183,9 +183,14 @@ public class HomeTest {
 
     @Test
     public void newerServerVersionAsksAndDownloadsTheFile() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0";
-        home();
+        HomeUI home = home();
+        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        assertEquals(storage, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(app).grantPermissions(storage);
+        home.onRequestPermissionsResult(112, new String[]{storage}, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestEnv.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(ask.isShowing());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
