@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -175,6 +177,23 @@ public class MineTest {
     }
 
     @Test
+    public void serverRejectionsShowItsMessageAndKeepTheScreen() {
+        logIn(register(null));
+        UpdateNameUI rename = Robolectric.buildActivity(UpdateNameUI.class).setup().get();
+        ((EditText) rename.findViewById(R.id.edit_username)).setText("一二三四五六七八九十一二三四五六七八九十一");
+        click(rename, R.id.tv_right);
+        TestEnv.until(() -> "昵称不能超过20个字".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(rename.isFinishing());
+
+        FeedBackUI feedback = Robolectric.buildActivity(FeedBackUI.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.edit_title)).setText("  ");
+        ((EditText) feedback.findViewById(R.id.edit_content)).setText("内容");
+        click(feedback, R.id.tv_finsh);
+        TestEnv.until(() -> "请输入标题！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
     public void aboutTermsAndCallService() {
         logIn(register(null));
         MineUI mine = Robolectric.buildActivity(MineUI.class).setup().get();
@@ -206,10 +225,12 @@ public class MineTest {
         File cached = new File(app.getCacheDir(), "glide/a.bin");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(new File(app.getExternalCacheDir(), "b.bin").createNewFile());
         click(mine, R.id.lin_clear);
         answer("确定要清除缓存吗？", DialogInterface.BUTTON_POSITIVE);
         assertEquals("清除成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, app.getCacheDir().listFiles().length);
+        assertEquals(0, app.getCacheDir().listFiles().length + app.getExternalCacheDir().listFiles().length);
 
         click(mine, R.id.lin_exit);
         answer("确定退出登录吗？", DialogInterface.BUTTON_NEGATIVE);
@@ -283,6 +304,11 @@ public class MineTest {
         assertEquals(View.VISIBLE, guide.getVisibility());
         click(invite, R.id.rl_yqzn_btn);
         assertEquals(View.GONE, guide.getVisibility());
+
+        click(invite, R.id.tv_invite_notes);
+        Intent record = shadowOf(invite).getNextStartedActivity();
+        assertEquals(InviteRecordUI.class.getName(), record.getComponent().getClassName());
+        assertEquals(me.getString("invitationcode"), record.getStringExtra("invitecode"));
 
         click(invite, R.id.tv_invite_btn);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
