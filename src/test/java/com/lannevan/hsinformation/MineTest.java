@@ -31,7 +31,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.Request;
 import com.lannevan.hsinformation.adapter.InviteAdapter;
-import com.lannevan.hsinformation.network.NetworkUtils;
 import com.lannevan.hsinformation.testing.TestEnv;
 import com.lannevan.hsinformation.ui.main.MineUI;
 import com.lannevan.hsinformation.ui.main.home.NeedsDetailsUI;
@@ -76,9 +75,6 @@ public class MineTest {
     @Before
     public void setUp() {
         TestEnv.setUp();
-        for (String f : new String[]{"mainNetworkUtils", "mineNetworkUtils", "homeNetworkUtils"}) {
-            ReflectionHelpers.setStaticField(NetworkUtils.class, f, null); // they keep the last test's application
-        }
         app = RuntimeEnvironment.getApplication();
     }
 
