@@ -140,7 +140,11 @@ public class HomeTest {
         click(home.findViewById(R.id.rflSearch));
         assertEquals(SearchAct.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         click(home.findViewById(R.id.iv_chat));
-        assertEquals(ContactWebUI.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(ContactWebUI.class.getName(), chat.getComponent().getClassName());
+        ContactWebUI contact = Robolectric.buildActivity(ContactWebUI.class, chat).setup().get();
+        assertTrue(shadowOf((android.webkit.WebView) contact.findViewById(R.id.webview)).getLastLoadedUrl()
+                .endsWith("/api/app/html/getsinglepage?type=3"));
         click(home.findViewById(R.id.iv_call));
         assertNotEquals(Intent.ACTION_CALL, shadowOf(home).getNextStartedActivity().getAction());
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
