@@ -1,5 +1,9 @@
 package com.lannevan.hsinformation;
 
+import static com.lannevan.hsinformation.testing.TestEnv.HOST;
+import static com.lannevan.hsinformation.testing.TestEnv.click;
+import static com.lannevan.hsinformation.testing.TestEnv.get;
+import static com.lannevan.hsinformation.testing.TestEnv.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -18,8 +22,6 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.lannevan.hsinformation.testing.TestEnv;
 import com.lannevan.hsinformation.ui.SplashActivity;
 import com.lannevan.hsinformation.ui.TabUI;
@@ -44,15 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Jobs 1, 3, 4, 12-15: start, tabs, heartbeat, login, third-party login, register, forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static final String HOST = "http://127.0.0.1:" + TestEnv.PORT;
 
     @Before
     public void setUp() {
@@ -251,7 +248,7 @@ public class AccountTest {
         WebviewUI web = Robolectric.buildActivity(WebviewUI.class, terms).setup().get();
         String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals(HOST + "/api/app/html/getsinglepage?type=1", url);
-        assertEquals(200, get(url));
+        get(url);
     }
 
     @Test
@@ -291,12 +288,6 @@ public class AccountTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lets any request a click may have sent come back. */
     private static void quiet() {
         for (int i = 0; i < 30; i++) {
@@ -327,24 +318,5 @@ public class AccountTest {
         }
         String token = post("userlogin", "mobile", phone, "password", pwd).getString("token");
         return post("getuser", "token", token).getJSONObject("data").getString("invitationcode");
-    }
-
-    private static JSONObject post(String api, String... kv) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request req = new Request.Builder().url(HOST + "/api/app/" + api).post(form.build()).build();
-        try (Response r = new OkHttpClient().newCall(req).execute()) {
-            return JSON.parseObject(r.body().string());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static int get(String url) {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return r.code();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

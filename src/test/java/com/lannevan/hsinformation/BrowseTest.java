@@ -1,6 +1,6 @@
 package com.lannevan.hsinformation;
 
-import static com.lannevan.hsinformation.HomeTest.click;
+import static com.lannevan.hsinformation.testing.TestEnv.click;
 import static com.lannevan.hsinformation.HomeTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

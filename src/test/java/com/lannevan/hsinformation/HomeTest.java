@@ -1,5 +1,6 @@
 package com.lannevan.hsinformation;
 
+import static com.lannevan.hsinformation.testing.TestEnv.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -233,12 +234,6 @@ public class HomeTest {
 
     private static int dotRes(ViewGroup dots, int i) {
         return shadowOf(dots.getChildAt(i).findViewById(R.id.vDot).getBackground()).getCreatedFromResId();
-    }
-
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View row(RecyclerView rv, int pos) {

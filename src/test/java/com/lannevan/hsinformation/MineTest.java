@@ -1,5 +1,8 @@
 package com.lannevan.hsinformation;
 
+import static com.lannevan.hsinformation.testing.TestEnv.HOST;
+import static com.lannevan.hsinformation.testing.TestEnv.get;
+import static com.lannevan.hsinformation.testing.TestEnv.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -57,18 +60,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
-import java.util.Scanner;
 
 /** Jobs 17 (the mine tab and its screens) and 18 (invite record and invite courtesy). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
-    private static final String HOST = "http://127.0.0.1:" + TestEnv.PORT;
     private static int next = new Random().nextInt(9000);
     private Context app;
 
@@ -197,11 +195,11 @@ public class MineTest {
         String url = HOST + "/api/app/html/getsinglepage?type=2";
         assertEquals(url, shadowOf((android.webkit.WebView) about.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("关于我们", text(about, R.id.title));
-        assertTrue(get(url).contains("关于我们"));
+        assertTrue(new String(get(url), StandardCharsets.UTF_8).contains("关于我们"));
         RegistUI regist = Robolectric.buildActivity(RegistUI.class).setup().get();
         WebviewUI terms = (WebviewUI) open(regist, R.id.tv_fwtk, WebviewUI.class);
         assertEquals("服务条款", text(terms, R.id.title));
-        assertTrue(get(HOST + "/api/app/html/getsinglepage?type=1").contains("服务条款"));
+        assertTrue(new String(get(HOST + "/api/app/html/getsinglepage?type=1"), StandardCharsets.UTF_8).contains("服务条款"));
 
         click(mine, R.id.lin_lxkf);
         assertNotEquals(Intent.ACTION_CALL, shadowOf(mine).getNextStartedActivity().getAction());
@@ -336,38 +334,6 @@ public class MineTest {
 
     private SharedPreferences prefs() {
         return app.getSharedPreferences("hsxxapp", Context.MODE_PRIVATE);
-    }
-
-    private static JSONObject post(String api, String... kv) {
-        StringBuilder body = new StringBuilder();
-        try {
-            for (int i = 0; i < kv.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(HOST + "/api/app/" + api).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JSONObject.parseObject(read(c));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String get(String url) {
-        try {
-            return read((HttpURLConnection) new URL(url).openConnection());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
     }
 
     private static String text(Activity a, int id) {

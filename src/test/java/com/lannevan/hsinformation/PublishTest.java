@@ -1,6 +1,8 @@
 package com.lannevan.hsinformation;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static com.lannevan.hsinformation.testing.TestEnv.HOST;
+import static com.lannevan.hsinformation.testing.TestEnv.get;
+import static com.lannevan.hsinformation.testing.TestEnv.post;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,11 +44,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -55,7 +52,6 @@ import java.util.List;
 /** JOBS.md 16: publishing a need from the publish tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
-    private static final String SERVER = "http://127.0.0.1:" + TestEnv.PORT;
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
@@ -136,7 +132,7 @@ public class PublishTest {
         assertEquals(3, imgs.length);
         for (int i = 0; i < 3; i++) {
             assertTrue(imgs[i], imgs[i].endsWith("_p" + (i + 1) + ".png"));
-            assertArrayEquals(PNG, get(imgs[i]));
+            assertArrayEquals(PNG, get(HOST + imgs[i]));
         }
         assertTrue(post("getneedlist", "page", "1", "size", "10").getJSONArray("data").toString().contains(title));
         JSONArray found = post("searchneedlist", "searchKey", title, "page", "1", "size", "10").getJSONArray("data");
@@ -187,7 +183,7 @@ public class PublishTest {
     }
 
     /** Saves a token for the phone as a login does, registering the phone on first use. */
-    private static String login(String phone) throws IOException {
+    private static String login(String phone) {
         JSONObject r = post("userlogin", "mobile", phone, "password", "123456");
         if (r.getIntValue("code") != 0) {
             post("smssend", "ph", phone, "smsType", "0");
@@ -211,26 +207,5 @@ public class PublishTest {
 
     private static int color(int id) {
         return RuntimeEnvironment.getApplication().getResources().getColor(id);
-    }
-
-    private static JSONObject post(String api, String... kv) throws IOException {
-        StringBuilder body = new StringBuilder("ch=1");
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "/api/app/" + api).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes(UTF_8));
-        return JSONObject.parseObject(new String(get(c), UTF_8));
-    }
-
-    private static byte[] get(String path) throws IOException {
-        return get((HttpURLConnection) new URL(SERVER + path).openConnection());
-    }
-
-    private static byte[] get(HttpURLConnection c) throws IOException {
-        try (InputStream in = c.getInputStream()) {
-            return in.readAllBytes();
-        }
     }
 }
