@@ -141,15 +141,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public boolean autoRefresh() {
-        if (state != IDLE || !enableRefresh) {
-            return false;
-        }
-        startRefresh();
-        return true;
-    }
-
     private void startRefresh() {
         state = REFRESHING;
         setText(header, ClassicsHeader.REFRESH_HEADER_REFRESHING);

@@ -1,19 +1,12 @@
-// Stand-in for the UMeng share/sign-in service SDK (not served by any registry): an image attached to a share (by URL or by resource).
+// Stand-in for the UMeng share/sign-in service SDK (not served by any registry): an image attached to a share.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
     private final String url;
-    private final int resId;
 
     public UMImage(Context context, String url) {
         this.url = url;
-        this.resId = 0;
-    }
-
-    public UMImage(Context context, int resId) {
-        this.url = null;
-        this.resId = resId;
     }
 }

@@ -14,5 +14,4 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadmore();
 
-    boolean autoRefresh();
 }
