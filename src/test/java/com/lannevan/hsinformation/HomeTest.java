@@ -1,6 +1,7 @@
 package com.lannevan.hsinformation;
 
 import static com.lannevan.hsinformation.testing.TestEnv.click;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -48,6 +49,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /** Jobs 2, 5, 6 and 7: the guide, the home screen, the version check and the city choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,8 +208,11 @@ public class HomeTest {
         TestEnv.until(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null
                 && Intent.ACTION_VIEW.equals(install[0].getAction()));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        File apk = new File(install[0].getData().getPath());
-        assertEquals(new File("stubs/server/files/app-release.apk").length(), apk.length());
+        assertEquals("content", install[0].getData().getScheme());
+        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (BufferedSource apk = Okio.buffer(Okio.source(app.getContentResolver().openInputStream(install[0].getData())))) {
+            assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/app-release.apk").toPath()), apk.readByteArray());
+        }
     }
 
     @Test

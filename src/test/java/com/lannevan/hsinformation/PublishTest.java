@@ -5,6 +5,7 @@ import static com.lannevan.hsinformation.testing.TestEnv.get;
 import static com.lannevan.hsinformation.testing.TestEnv.post;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -78,13 +80,15 @@ public class PublishTest {
         TestEnv.until(() -> typeName(types, 1).getCurrentTextColor() == color(R.color.tab_color));
         assertEquals(color(R.color.gray666), typeName(types, 0).getCurrentTextColor());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView pics = ui.findViewById(R.id.imgRecycle);
         TestEnv.until(() -> pics.getChildCount() == 1);
         pics.getChildAt(0).findViewById(R.id.imgAdd).performClick();
+        answerStorageRequest(ui, PackageManager.PERMISSION_GRANTED);
         ShadowActivity.IntentForResult gallery = shadowOf(ui).getNextStartedActivityForResult();
         assertEquals(188, gallery.requestCode);
         assertEquals(PictureSelectorActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        assertNotNull(gallery.intent.resolveActivityInfo(ui.getPackageManager(), 0));
+        Robolectric.buildActivity(PictureSelectorActivity.class, gallery.intent).setup();
 
         List<LocalMedia> picked = new ArrayList<>();
         List<String> paths = new ArrayList<>();
@@ -168,6 +172,7 @@ public class PublishTest {
         RecyclerView pics = ui.findViewById(R.id.imgRecycle);
         TestEnv.until(() -> pics.getChildCount() == 1);
         pics.getChildAt(0).findViewById(R.id.imgAdd).performClick();
+        answerStorageRequest(ui, PackageManager.PERMISSION_DENIED);
         assertEquals("请先开启权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(ui).getNextStartedActivity());
 
@@ -191,6 +196,20 @@ public class PublishTest {
         }
         SPUtils.setStringData(RuntimeEnvironment.getApplication(), "hsxxapp", "token", r.getString("token"));
         return r.getString("token");
+    }
+
+    /** Checks that the screen asked the system for the storage permission, and gives the person's answer. */
+    private static void answerStorageRequest(Activity ui, int answer) {
+        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        Intent ask = shadowOf(ui).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.getAction());
+        assertArrayEquals(new String[]{storage}, ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        }
+        shadowOf(ui).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{storage})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{answer}));
     }
 
     /** Clicks the publish tab and returns the screen it starts. */
