@@ -4,12 +4,15 @@ import static com.lannevan.hsinformation.testing.TestEnv.click;
 import static com.lannevan.hsinformation.HomeTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +30,7 @@ import com.lannevan.hsinformation.ui.main.WebDetailAct;
 import com.lannevan.hsinformation.ui.main.home.ContactWebUI;
 import com.lannevan.hsinformation.ui.main.home.InfoTypeListUI;
 import com.lannevan.hsinformation.ui.main.home.NeedsDetailsUI;
+import com.lannevan.hsinformation.utils.ImgLoadUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +118,24 @@ public class BrowseTest {
 
         click(detail.findViewById(R.id.tv_chat));
         assertEquals(ContactWebUI.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void missingNeedHasNothingToShare() {
+        NeedsDetailsUI detail = detail("999", "0");
+        TestEnv.until(() -> "需求不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail.findViewById(R.id.iv_right));
+        assertNull(shadowOf(app).getLatestPopupWindow());
+    }
+
+    @Test
+    public void roundImageIsCroppedToFillTheView() {
+        ImageView view = new ImageView(app);
+        view.setLayoutParams(new ViewGroup.LayoutParams(100, 50));
+        ImgLoadUtils.loadRoundImage(app, view, app.getString(R.string.host_img) + "/files/avatar.png", 8, R.mipmap.ic_mine_head);
+        TestEnv.until(() -> shadowOf(view.getDrawable()).getCreatedFromResId() != R.mipmap.ic_mine_head);
+        Bitmap image = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals("100x50", image.getWidth() + "x" + image.getHeight());
     }
 
     @Test

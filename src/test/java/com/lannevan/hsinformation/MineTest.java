@@ -33,7 +33,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.Request;
+import com.lannevan.expand.xrecyclerview.adapter.BaseViewHolder;
 import com.lannevan.hsinformation.adapter.InviteAdapter;
+import com.lannevan.hsinformation.adapter.InviteUserAdapter;
+import com.lannevan.hsinformation.bean.RecommendUserBean;
 import com.lannevan.hsinformation.testing.TestEnv;
 import com.lannevan.hsinformation.ui.main.MineUI;
 import com.lannevan.hsinformation.ui.main.home.NeedsDetailsUI;
@@ -45,6 +48,7 @@ import com.lannevan.hsinformation.ui.main.mine.InviteRecordUI;
 import com.lannevan.hsinformation.ui.main.mine.MyPublishUI;
 import com.lannevan.hsinformation.ui.main.mine.UpdateNameUI;
 import com.lannevan.hsinformation.ui.main.mine.WebviewUI;
+import com.lannevan.hsinformation.utils.LoginUtils;
 import com.lannevan.hsinformation.utils.LoopTransformer;
 
 import org.junit.Before;
@@ -106,13 +110,23 @@ public class MineTest {
     }
 
     @Test
-    public void expiredTokenLogsInAgainWithSavedAccount() {
+    public void expiredTokenLogsInAgainWithSavedAccount() throws Exception {
         JSONObject me = register(null);
         logIn(me);
         prefs().edit().putString("token", "expired").apply();
         Robolectric.buildActivity(MineUI.class).setup();
         TestEnv.until(() -> !"expired".equals(prefs().getString("token", "expired")));
         assertEquals(0, post("getuser", "token", prefs().getString("token", "")).getIntValue("code"));
+
+        // a request that cannot reach the server keeps the account
+        prefs().edit().putString("token", "kept").apply();
+        TestEnv.stopServer();
+        LoginUtils.autoLogin(app);
+        Thread.sleep(1000);
+        TestEnv.until(() -> true);
+        assertEquals("kept", prefs().getString("token", ""));
+        assertEquals(me.getString("mobile"), prefs().getString("username", ""));
+        TestEnv.setUp();
 
         // no saved password: the account is dropped instead
         prefs().edit().putString("token", "expired").putString("password", "").apply();
@@ -263,6 +277,11 @@ public class MineTest {
         assertEquals(View.GONE, users.getVisibility());
         day.findViewById(R.id.iv_down).performClick();
         assertEquals(View.VISIBLE, users.getVisibility());
+        // a row bound again to a user with no phone shows none
+        InviteUserAdapter<RecommendUserBean.UserlistBean> userAdapter = (InviteUserAdapter) users.getAdapter();
+        userAdapter.getList().set(0, new RecommendUserBean.UserlistBean());
+        userAdapter.onBindViewHolder((BaseViewHolder) users.getChildViewHolder(users.getChildAt(0)), 0);
+        assertEquals("", text(users.getChildAt(0), R.id.tv_moblie));
 
         click(record, R.id.tv_share_btn);
         Intent share = shadowOf(record).getNextStartedActivity();

@@ -70,6 +70,10 @@ public class InviteRecordAdapter<T extends RecommendUserBean> extends BaseRecycl
             adapter.setActivity(getActivity());
             adapter.setList(bean.getUserlist());
             mrv_user_list.setAdapter(adapter);
+            // A recycled holder starts open again, as a new row does.
+            isopen = false;
+            mrv_user_list.setVisibility(View.VISIBLE);
+            iv_down.setImageResource(R.mipmap.ic_mine_up);
 
             iv_down.setOnClickListener(new View.OnClickListener() {
                 @Override

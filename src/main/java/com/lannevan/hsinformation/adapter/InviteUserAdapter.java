@@ -59,11 +59,13 @@ public class InviteUserAdapter<T extends RecommendUserBean.UserlistBean> extends
             ImgLoadUtils.load(getActivity(), iv_userIco,
                     getActivity().getResources().getString(R.string.host_img) + bean.getImgurl(), R.mipmap.ic_mine_head);
             String mobile = bean.getPhone();
-            // An empty or null phone leaves whatever the view already shows.
+            // An empty or null phone clears the text a recycled row still shows.
             if (!TextUtils.isEmpty(mobile)) {
                 // mask the middle digits of the phone number
                 String aftMobile = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
                 tv_moblie.setText(aftMobile);
+            } else {
+                tv_moblie.setText("");
             }
             tv_username.setText(bean.getNickname());
         }

@@ -131,8 +131,8 @@ public abstract class SuperActivity extends Activity {
 
     protected void activityFinish() {
         // 系统有关的过度效果
-        overridePendingTransition(R.anim.right_in, R.anim.right_out);
         finishActivity();
+        overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }
 
     protected void finishActivityForResult(Bundle bundle) {
@@ -152,8 +152,8 @@ public abstract class SuperActivity extends Activity {
             intent.putExtras(bundle);
         }
         activity.setResult(RESULT_OK, intent);
-        overridePendingTransition(R.anim.right_in, R.anim.right_out);
         finishActivity();
+        overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }
 
     // 设置title
@@ -274,6 +274,7 @@ public abstract class SuperActivity extends Activity {
     @Override
     protected void onDestroy() {
         boolean ok = isDestroy;
+        handlertime.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

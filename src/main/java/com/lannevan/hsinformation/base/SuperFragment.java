@@ -61,8 +61,6 @@ public abstract class SuperFragment extends Fragment {
      * 初始化类与参数设置
      */
     protected void initData() {
-        // One intent is created per view creation and reused by every start and result helper
-        // below.
         intent = new Intent();
         activity = getActivity();
     }
@@ -80,8 +78,8 @@ public abstract class SuperFragment extends Fragment {
      * @param bundle
      */
     protected void startActivity(Class<? extends Activity> cls, Bundle bundle) {
-        // Extras added by earlier calls stay on the reused intent alongside the new ones.
-        intent.setClass(activity, cls);
+        // A fresh intent, so extras of an earlier call are not sent again.
+        intent = new Intent(activity, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -97,7 +95,7 @@ public abstract class SuperFragment extends Fragment {
      */
     protected void startActivityForResult(Class<? extends Activity> cls,
                                           Bundle bundle, int requestCode) {
-        intent.setClass(activity, cls);
+        intent = new Intent(activity, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -118,11 +116,12 @@ public abstract class SuperFragment extends Fragment {
      */
     protected void activityFinish() {
         // 系统有关的过度效果
-        activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
         finishActivity();
+        activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }
 
     protected void finishActivityForResult(Bundle bundle) {
+        intent = new Intent();
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -131,12 +130,13 @@ public abstract class SuperFragment extends Fragment {
     }
 
     protected void activityFinishForResult(Bundle bundle) {
+        intent = new Intent();
         if (bundle != null) {
             intent.putExtras(bundle);
         }
         activity.setResult(Activity.RESULT_OK, intent);
-        activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
         finishActivity();
+        activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }
 
     @Override

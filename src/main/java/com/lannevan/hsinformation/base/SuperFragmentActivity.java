@@ -61,7 +61,7 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);//框架
         // initData() runs before codeLogic(). A subclass that overrides initData() must call
-        // super, or activity and intent stay null and the helpers below throw.
+        // super, or activity stays null and the helpers below throw.
         initData();
         codeLogic();
         // rlback is optional. A layout without it simply gets no back handler, and back() is never
@@ -92,9 +92,8 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
      * Activity跳转
      */
     protected void startActivity(Class<? extends Activity> clazz, Bundle bundle) {
-        // setClass replaces only the target of the shared intent, and extras already on it are
-        // sent again.
-        intent.setClass(activity, clazz);
+        // A fresh intent, so extras of an earlier call are not sent again.
+        intent = new Intent(activity, clazz);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -103,7 +102,7 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
 
     protected void startActivityForResult(Class<? extends Activity> clazz, Bundle bundle,
                                           int requestCode) {
-        intent.setClass(activity, clazz);
+        intent = new Intent(activity, clazz);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -118,8 +117,8 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
      * Activity关闭
      */
     protected void activityFinish() {
-        overridePendingTransition(R.anim.right_in, R.anim.right_out);
         finishActivity();
+        overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }
 
     /**
@@ -128,11 +127,10 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
      * @param bundle
      */
     protected void finishActivityForResult(Bundle bundle) {
+        intent = new Intent();
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        // The result is the shared intent, so it also carries extras added by earlier
-        // startActivity calls.
         activity.setResult(Activity.RESULT_OK, intent);
         finishActivity();
     }
@@ -143,12 +141,13 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
      * @param bundle
      */
     protected void activityFinishForResult(Bundle bundle) {
+        intent = new Intent();
         if (bundle != null) {
             intent.putExtras(bundle);
         }
         activity.setResult(Activity.RESULT_OK, intent);
-        overridePendingTransition(R.anim.right_in, R.anim.right_out);
         finishActivity();
+        overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }
 
     protected void setTitle(String title) {

@@ -13,6 +13,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
@@ -244,7 +245,7 @@ public class ImgLoadUtils {
         if (context != null && imageView != null) {
             RequestOptions options = new RequestOptions()
                     .placeholder(defaleId)
-                    .error(defaleId)
+                    .error(errorId)
                     .dontAnimate()//不使用动画防止平白闪一下
                     .priority(Priority.NORMAL)//选择优先级
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);//设置缓存 Glide会根据图片资源和ImageView控件自动选择合适的Strategy；
@@ -420,8 +421,7 @@ public class ImgLoadUtils {
         RequestOptions options = getDefaultOption(defRes);
         // round is the corner radius in pixels. getDefaultOption returns a fresh instance, so
         // changing it here affects only this request.
-        options.centerCrop()
-                .transform(new RoundedCorners(round))
+        options.transform(new CenterCrop(), new RoundedCorners(round))
                 .error(errorRes);
 
         Glide.with(context)

@@ -60,7 +60,9 @@ public class LoginUtils {
 
             @Override
             public void onFailure(int statusCode, String response) {
-                quiteUser(context);
+                // A failed request (no network, a timeout) keeps the account while a token is stored.
+                if (TextUtils.isEmpty(SPUtils.getStringData(context, "hsxxapp", "token", "")))
+                    quiteUser(context);
             }
         });
     }

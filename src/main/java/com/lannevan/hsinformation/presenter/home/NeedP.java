@@ -127,7 +127,7 @@ public class NeedP extends PresenterBase {
 
             @Override
             public void onFailure(String errCode, String msg) {
-                makeText(errCode);
+                makeText(msg);
 
             }
         });

@@ -213,7 +213,7 @@ public class HomeUI extends SuperActivity implements BannerP.Face, NeedP.NeedCla
 
             @Override
             public void onFailure(String errorCode, String erroMessager) {
-                makeText(errorCode);
+                makeText(erroMessager);
             }
         });
     }
@@ -433,12 +433,11 @@ public class HomeUI extends SuperActivity implements BannerP.Face, NeedP.NeedCla
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key event is consumed because true is always returned. Back is handled only
-        // through exitUtil.
+        // Back is handled only through exitUtil; other keys go on to the default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             exitUtil.exit();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

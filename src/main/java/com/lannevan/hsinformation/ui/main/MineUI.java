@@ -217,15 +217,14 @@ public class MineUI extends SuperActivity implements UserInfoP.Face {
     }
 
     /**
-     * Back goes to exitUtil.exit(). True is returned for every key code, so no key event reaches
-     * the default handling.
+     * Back goes to exitUtil.exit(). Other key codes reach the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == event.KEYCODE_BACK) {
             exitUtil.exit();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -27,13 +27,13 @@ public class PublishUI extends SuperActivity {
     }
 
     /**
-     * Back goes to exitUtil.exit(). True is returned for every key, so all key events stop here.
+     * Back goes to exitUtil.exit(). Other keys reach the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == event.KEYCODE_BACK) {
             exitUtil.exit();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

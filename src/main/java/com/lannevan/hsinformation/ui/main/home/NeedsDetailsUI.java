@@ -203,6 +203,8 @@ public class NeedsDetailsUI extends SuperActivity implements NeedP.NeedDetailsFa
                 }
                 break;
             case R.id.iv_right:
+                // Nothing to share until the detail has loaded.
+                if (detailsBean == null) break;
                 // The shared link is built from the host string and the need id.
                 String shaUrl = getResources().getString(R.string.host) + "/api/app/html/needdetail?id=" + id;
                 SharePopUtil sharePopUtil = new SharePopUtil(mrv_file_list, activity, "1",

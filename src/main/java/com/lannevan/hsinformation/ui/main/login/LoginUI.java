@@ -241,7 +241,7 @@ public class LoginUI extends SuperActivity implements LoginP.Face, ThirdLoginP.F
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            Log.e("类型：" + platform + "-错误原因-", t.getMessage());
+            Log.e("类型：" + platform + "-错误原因-", String.valueOf(t.getMessage()));
             makeText(t.getMessage());
         }
 
@@ -250,6 +250,12 @@ public class LoginUI extends SuperActivity implements LoginP.Face, ThirdLoginP.F
             makeText("用户取消操作");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (loginUI == this) loginUI = null;
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -266,7 +272,7 @@ public class LoginUI extends SuperActivity implements LoginP.Face, ThirdLoginP.F
                 finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 }

@@ -273,13 +273,12 @@ public class ReleaseDemandUI extends SuperActivity implements NeedP.AddNeedFace,
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so no key reaches the default handling. Back also switches
-        // to TAB1 and closes.
+        // Back switches to TAB1 and closes; other keys reach the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             TabUI.getTabUI().setCurrentTabByTag(TabEnum.TAB1);
             finishActivity();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void updateImg(final List<String> list, final String classid, final String title, final String content, final String phone) {
