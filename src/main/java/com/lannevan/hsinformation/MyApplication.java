@@ -13,7 +13,6 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.lannevan.expand.m;
-import com.lannevan.expand.network.builder.PostBuilder;
 import com.lannevan.expand.network.response.RawResponseHandler;
 import com.lannevan.hsinformation.bean.BaseBean;
 import com.lannevan.hsinformation.network.NetworkUtils;
@@ -102,8 +101,8 @@ public class MyApplication extends Application {
                 Map<String, String> map = new HashMap<>();
                 map.put("token", SPUtils.getStringData(instance, "hsxxapp", "token", ""));
 
-                ((PostBuilder) m.getInstance().getNetUtils().post()
-                        .url(url))
+                m.getInstance().getNetUtils().post()
+                        .url(url)
                         .params(map)
                         .enqueue(new RawResponseHandler() {
                             @Override

@@ -1,7 +1,6 @@
 package com.lannevan.hsinformation.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -63,7 +62,7 @@ public class PicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         } else {
             helper.setGone(R.id.imgAdd, true);
             helper.setGone(R.id.imgPic, false);
-            ImgLoadUtils.load(getContext(), (ImageView) helper.getView(R.id.imgPic), s,R.mipmap.ic_default);
+            ImgLoadUtils.load(getContext(), helper.getView(R.id.imgPic), s,R.mipmap.ic_default);
             if (localMode) {
                 helper.setGone(R.id.imgDel, false);
                 helper.getView(R.id.imgDel).setOnClickListener(new View.OnClickListener() {

@@ -71,7 +71,7 @@ public abstract class SuperActivity extends Activity {
         initData();
         codeLogic();
         // Only layouts containing rlback get the back handler; others are left alone.
-        RelativeLayout rlback = (RelativeLayout) findViewById(R.id.rlback);
+        RelativeLayout rlback = findViewById(R.id.rlback);
         if (rlback != null) {
             rlback.setOnClickListener(new View.OnClickListener() {
 
@@ -158,7 +158,7 @@ public abstract class SuperActivity extends Activity {
 
     // 设置title
     protected void setTitle(String title) {
-        TextView tvTitle = (TextView) findViewById(R.id.title);
+        TextView tvTitle = findViewById(R.id.title);
         if (tvTitle != null) {
             tvTitle.setText(title);
         }
@@ -166,7 +166,7 @@ public abstract class SuperActivity extends Activity {
 
     // 隐藏回退
     protected void backGone() {
-        RelativeLayout rlBack = (RelativeLayout) findViewById(R.id.rlback);
+        RelativeLayout rlBack = findViewById(R.id.rlback);
         if (rlBack != null) {
             rlBack.setVisibility(View.GONE);
         }
@@ -180,11 +180,11 @@ public abstract class SuperActivity extends Activity {
     }
 
     protected void leftVisible(String title) {
-        LinearLayout lLayout = (LinearLayout) findViewById(R.id.ll_left);
+        LinearLayout lLayout = findViewById(R.id.ll_left);
         if (lLayout != null) {
             lLayout.setVisibility(View.VISIBLE);
         }
-        TextView tvRight = (TextView) findViewById(R.id.tv_left);
+        TextView tvRight = findViewById(R.id.tv_left);
         if (tvRight != null) {
             tvRight.setVisibility(View.VISIBLE);
             tvRight.setText(title);
@@ -192,11 +192,11 @@ public abstract class SuperActivity extends Activity {
     }
 
     protected void leftVisible(int res) {
-        LinearLayout lLayout = (LinearLayout) findViewById(R.id.ll_left);
+        LinearLayout lLayout = findViewById(R.id.ll_left);
         if (lLayout != null) {
             lLayout.setVisibility(View.VISIBLE);
         }
-        ImageView ivRight = (ImageView) findViewById(R.id.iv_left);
+        ImageView ivRight = findViewById(R.id.iv_left);
         if (ivRight != null) {
             ivRight.setVisibility(View.VISIBLE);
             ivRight.setImageResource(res);
@@ -211,11 +211,11 @@ public abstract class SuperActivity extends Activity {
 
     // 显示右侧方法内部会调用显示文字或图片
     protected void rightVisible(String title) {
-        LinearLayout llRight = (LinearLayout) findViewById(R.id.ll_right);
+        LinearLayout llRight = findViewById(R.id.ll_right);
         if (llRight != null) {
             llRight.setVisibility(View.VISIBLE);
         }
-        TextView tvRight = (TextView) findViewById(R.id.tv_right);
+        TextView tvRight = findViewById(R.id.tv_right);
         if (tvRight != null) {
             tvRight.setVisibility(View.VISIBLE);
             tvRight.setText(title);
@@ -224,11 +224,11 @@ public abstract class SuperActivity extends Activity {
 
     // 显示右侧方法内部会调用显示文字或图片
     protected void rightVisible(int res) {
-        LinearLayout llRight = (LinearLayout) findViewById(R.id.ll_right);
+        LinearLayout llRight = findViewById(R.id.ll_right);
         if (llRight != null) {
             llRight.setVisibility(View.VISIBLE);
         }
-        ImageView ivRight = (ImageView) findViewById(R.id.iv_right);
+        ImageView ivRight = findViewById(R.id.iv_right);
         if (ivRight != null) {
             ivRight.setVisibility(View.VISIBLE);
             ivRight.setImageResource(res);

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lannevan.expand.m;
-import com.lannevan.expand.network.builder.PostBuilder;
 import com.lannevan.expand.network.response.RawResponseHandler;
 import com.lannevan.hsinformation.R;
 import com.lannevan.hsinformation.bean.AllCityBean;
@@ -30,7 +29,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // added to that map.
         String url = getServerUrl(R.string.getadvert);
         Map<String, String> params = getReqParams(url);
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(params).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int code, String response) {
                 // The raw body is passed to error() with the endpoint name as a prefix before it
@@ -57,7 +56,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
     public void getneedclass(final HttpBack<PageGridModel> httpBack) {
         String url = getServerUrl(R.string.getneedclass);
         Map<String, String> params = getReqParams(url);
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(params).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int code, String response) {
                 // Unlike the other calls, this response is parsed without being logged first.
@@ -81,7 +80,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
     public void getNotice(final HttpBack<NoticeBean> httpBack) {
         String url = getServerUrl(R.string.getnotice);
         Map<String, String> params = getReqParams(url);
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(params).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int code, String response) {
                 error("getnotice:" + response);
@@ -106,7 +105,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // getlink and getSafeLink differ only in endpoint and both yield PageGridModel.
         String url = getServerUrl(R.string.getlink);
         Map<String, String> params = getReqParams(url);
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(params).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int code, String response) {
                 error("getlink:" + response);
@@ -130,7 +129,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
     public void getSafeLink(final HttpBack<PageGridModel> httpBack) {
         String url = getServerUrl(R.string.getsafelink);
         Map<String, String> params = getReqParams(url);
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(params).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int code, String response) {
                 error("getsafelink:" + response);
@@ -164,7 +163,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         params.put("cityname", cityName);
         params.put("page", page);
         params.put("size", size);
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(params).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int code, String response) {
                 error("getneedlist:" + response);
@@ -202,7 +201,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         params.put("cityname", cityName);
         params.put("page", page);
         params.put("size", size);
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(params).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int code, String response) {
                 error("searchNeedlist:" + response);
@@ -231,7 +230,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         // id is sent unchecked.
         params.put("id", id);
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(params).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int code, String response) {
                 error("getofficalneeddetail:" + response);
@@ -257,7 +256,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getuserneeddetail);
         Map<String, String> params = getReqParams(url);
         params.put("id", id);
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(params).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int code, String response) {
                 error("getuserneeddetail:" + response);
@@ -293,7 +292,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // imgs is left out when null or empty, while the other four fields are always sent.
         if (!TextUtils.isEmpty(imgs))
             params.put("imgs", imgs);
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(params).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int code, String response) {
                 BaseBean baseBean = JSONObject.parseObject(response, BaseBean.class);
@@ -319,7 +318,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // Hot and all-city lists share AllCityBean, so the same handler type serves both calls.
         String url = getServerUrl(R.string.gethotcity);
         Map<String, String> params = getReqParams(url);
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(params).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int code, String response) {
                 BaseBean baseBean = JSONObject.parseObject(response, BaseBean.class);
@@ -342,7 +341,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
     public void getallcity(final HttpBack<AllCityBean> httpBack) {
         String url = getServerUrl(R.string.getallcity);
         Map<String, String> params = getReqParams(url);
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(params).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int code, String response) {
                 BaseBean baseBean = JSONObject.parseObject(response, BaseBean.class);
@@ -370,7 +369,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // The ints are sent as decimal strings, for example type 2 and id 15 become "2" and "15".
         params.put("type", type + "");
         params.put("id", id + "");
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(params).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int code, String response) {
                 error("getLinkDetail:" + response);

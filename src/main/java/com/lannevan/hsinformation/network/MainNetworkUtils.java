@@ -32,7 +32,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         map.put("ph", mobile);
         map.put("smsType", dtype);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
@@ -61,7 +61,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         map.put("mobile", ph);
         map.put("smscode", smscode);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
@@ -89,7 +89,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         map.put("mobile", mobile);
         map.put("password", password);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
@@ -118,7 +118,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         // invitationcode is always put, even when null or empty. HashMap accepts a null value.
         map.put("invitationcode", invitationcode);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
@@ -143,7 +143,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         map.put("openid", openid);
         map.put("dtype", dtype);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
@@ -173,7 +173,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         map.put("openid", openid);
         map.put("invitationcode", invitationcode);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
@@ -199,7 +199,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         map.put("sms", sms);
         map.put("password", password);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
@@ -225,7 +225,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         // No request-specific fields; only token and ch are posted.
         HashMap<String, String> map = getReqParams(url);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
@@ -249,7 +249,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getversion);
         HashMap<String, String> map = getReqParams(url);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override

@@ -28,7 +28,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getuser);
         HashMap<String, String> map = getReqParams(url);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
@@ -56,7 +56,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         map.put("nickname", nickname);
         map.put("imgurl", imgurl);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
@@ -84,7 +84,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         map.put("content", content);
         map.put("mobile", mobile);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
@@ -112,7 +112,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         map.put("page", page);
         map.put("size", size);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
@@ -138,7 +138,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getshareimg);
         HashMap<String, String> map = getReqParams(url);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
@@ -162,7 +162,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getrecommedlist);
         HashMap<String, String> map = getReqParams(url);
 
-        PostBuilder postBuilder = (PostBuilder) m.getInstance().getNetUtils()
+        PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override

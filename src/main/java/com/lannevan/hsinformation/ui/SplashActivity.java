@@ -14,7 +14,6 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lannevan.expand.m;
-import com.lannevan.expand.network.builder.PostBuilder;
 import com.lannevan.expand.network.response.RawResponseHandler;
 import com.lannevan.hsinformation.R;
 import com.lannevan.hsinformation.base.SuperActivity;
@@ -106,7 +105,7 @@ public class SplashActivity extends SuperActivity implements StartPageP.StartFac
         Map<String, String> map = new HashMap<>();
         map.put("mobile", username);
         map.put("password", password);
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(map).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(map).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String result) {
                 try {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.TabHost;
 
 import com.lannevan.hsinformation.MyApplication;
@@ -42,7 +41,7 @@ public class TabUI extends TabActivity {
     private void codeLogic() {
         // 添加标签
         for (int i = 0; i < enumArray.length; i++) {
-            enumArray[i].setRadioButton((RadioButton) findViewById(enumArray[i].getId()));
+            enumArray[i].setRadioButton(findViewById(enumArray[i].getId()));
             enumArray[i].getRadioButton().setOnClickListener(menuChange);
             enumArray[i].getRadioButton().setText(enumArray[i].getTitle());
             intent = new Intent().setClass(this, enumArray[i].getClazz());

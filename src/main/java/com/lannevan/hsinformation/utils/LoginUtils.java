@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lannevan.expand.m;
-import com.lannevan.expand.network.builder.PostBuilder;
 import com.lannevan.expand.network.response.RawResponseHandler;
 import com.lannevan.hsinformation.R;
 import com.lannevan.hsinformation.bean.BaseBean;
@@ -42,7 +41,7 @@ public class LoginUtils {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", usernameStr);
         map.put("password", password);
-        ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).params(map).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().post().url(url).params(map).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 try {

@@ -234,9 +234,9 @@ public class HomeUI extends SuperActivity implements BannerP.Face, NeedP.NeedCla
                     // host_img prefix. When the URL is empty, no load is started.
                     if (!TextUtils.isEmpty(item.getImgurl())){
                         if (item.getImgurl().startsWith("http")){
-                            ImgLoadUtils.load(getContext(), (ImageView) holder.getView(R.id.img), item.getImgurl());
+                            ImgLoadUtils.load(getContext(), holder.getView(R.id.img), item.getImgurl());
                         }else{
-                            ImgLoadUtils.load(getContext(), (ImageView) holder.getView(R.id.img), getString(R.string.host_img) + item.getImgurl());
+                            ImgLoadUtils.load(getContext(), holder.getView(R.id.img), getString(R.string.host_img) + item.getImgurl());
                         }
                     }
 
@@ -406,7 +406,7 @@ public class HomeUI extends SuperActivity implements BannerP.Face, NeedP.NeedCla
 
             @Override
             protected void convert(@NotNull BaseViewHolder holder, @Nullable PageGridModel item) {
-                ImgLoadUtils.load(getContext(), (ImageView) holder.getView(R.id.img), getString(R.string.host_img) + item.getImgurl());
+                ImgLoadUtils.load(getContext(), holder.getView(R.id.img), getString(R.string.host_img) + item.getImgurl());
             }
         };
         logoAdapter.setOnItemClickListener(new OnItemClickListener() {

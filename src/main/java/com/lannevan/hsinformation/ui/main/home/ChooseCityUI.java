@@ -46,9 +46,9 @@ public class ChooseCityUI extends SuperActivity implements CityP.HotFace, CityP.
     protected void initData() {
         super.initData();
         // No binding class exists for this screen, so the views are looked up directly.
-        tv_current_city = (TextView) findViewById(R.id.tv_current_city);
-        gv_hot_city = (GridView) findViewById(R.id.gv_hot_city);
-        lv_all_city = (ListView) findViewById(R.id.lv_all_city);
+        tv_current_city = findViewById(R.id.tv_current_city);
+        gv_hot_city = findViewById(R.id.gv_hot_city);
+        lv_all_city = findViewById(R.id.lv_all_city);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
