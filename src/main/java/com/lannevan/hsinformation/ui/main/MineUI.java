@@ -177,16 +177,16 @@ public class MineUI extends SuperActivity implements UserInfoP.Face {
                 // onRequestPermissionsResult under the same request code. Both branches send the
                 // same request.
                 if (ContextCompat.checkSelfPermission(this,
-                        android.Manifest.permission.CALL_PHONE)
+                        Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
 
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.CALL_PHONE)) {
 
-                        requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE},
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                                 MY_PERMISSIONS_REQUEST_CALL_PHONE);
-                    } else if (Build.VERSION.SDK_INT >= 23) {
-                        requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE},
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                                 MY_PERMISSIONS_REQUEST_CALL_PHONE);
                     }
                 } else {
@@ -221,7 +221,7 @@ public class MineUI extends SuperActivity implements UserInfoP.Face {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitUtil.exit();
         }
         return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);

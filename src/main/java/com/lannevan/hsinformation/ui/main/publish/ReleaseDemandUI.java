@@ -140,9 +140,7 @@ public class ReleaseDemandUI extends SuperActivity implements NeedP.AddNeedFace,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
-        // 188 must equal the PictureConfig.CHOOSE_REQUEST passed to forResult in askForPic, or
-        // picked images are dropped.
-        if(resultCode==RESULT_OK&&requestCode==188) {
+        if(resultCode==RESULT_OK&&requestCode==PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); i++) {
                 // Inserting before the last entry keeps "-1" at the end. For example, ["-1"] plus
