@@ -273,7 +273,6 @@ public abstract class SuperActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        boolean ok = isDestroy;
         handlertime.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -9,7 +9,6 @@ import com.lannevan.hsinformation.network.HttpBack;
 import com.lannevan.hsinformation.network.HttpBackEx;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * @function:解析bean
@@ -25,9 +24,8 @@ public class JsonFormatUtils {
     }
 
     public <T> void formatArray(BaseBean baseBean, HttpBack<T> httpBack, Class<T> tClass) {
-        List<T> ts1 = JSONArray.parseArray(baseBean.getData(), tClass);
-        ArrayList<T> ts = (ArrayList<T>) ts1;
-        httpBack.onSuccess(ts);
+        ArrayList<T> list = (ArrayList<T>) JSONArray.parseArray(baseBean.getData(), tClass);
+        httpBack.onSuccess(list);
     }
 
     public <T> void format(BaseBean baseBean, HttpBack<T> httpBack, Class<T> tClass) {
@@ -63,9 +61,8 @@ public class JsonFormatUtils {
     }
 
     public <T> void formatArray(BaseBean baseBean, HttpBackEx<T> httpBack, Class<T> tClass) {
-        List<T> ts1 = JSONArray.parseArray(baseBean.getData(), tClass);
-        ArrayList<T> ts = (ArrayList<T>) ts1;
-        httpBack.onSuccess(baseBean.getMaxRow(), ts);
+        ArrayList<T> list = (ArrayList<T>) JSONArray.parseArray(baseBean.getData(), tClass);
+        httpBack.onSuccess(baseBean.getMaxRow(), list);
     }
 
     public <T> void format(BaseBean baseBean, HttpBackEx<T> httpBack, Class<T> tClass) {

@@ -109,7 +109,7 @@ public class SearchAct extends SuperActivity implements NeedP.NeedListFace, OnRe
     protected void codeLogic() {
         super.codeLogic();
         //设置刷新样式
-        RefreshUtils.initRefresh(this, refreshLayout, new int[]{R.color.app_new_home_status_bar});
+        RefreshUtils.initRefresh(this, refreshLayout, R.color.app_new_home_status_bar);
         refreshLayout.setOnRefreshLoadmoreListener(this);
 
 

@@ -81,7 +81,7 @@ public class InfoTypeListUI extends SuperActivity implements NeedP.NeedListFace,
     protected void codeLogic() {
         super.codeLogic();
         setTitle(getIntent().getExtras().getString("title"));
-        RefreshUtils.initRefresh(this, refreshLayout, new int[]{R.color.main_bg, R.color.gray999});
+        RefreshUtils.initRefresh(this, refreshLayout, R.color.main_bg, R.color.gray999);
         refreshLayout.setOnRefreshLoadmoreListener(this);
     }
 

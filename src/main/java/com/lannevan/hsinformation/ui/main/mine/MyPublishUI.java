@@ -67,7 +67,7 @@ public class MyPublishUI extends SuperActivity implements NeedP.NeedUserListFace
     protected void codeLogic() {
         super.codeLogic();
         setTitle("我的发布");
-        RefreshUtils.initRefresh(this, refreshLayout, new int[]{R.color.main_bg, R.color.gray999});
+        RefreshUtils.initRefresh(this, refreshLayout, R.color.main_bg, R.color.gray999);
         refreshLayout.setOnRefreshLoadmoreListener(this);//刷新监听
     }
 
@@ -75,7 +75,7 @@ public class MyPublishUI extends SuperActivity implements NeedP.NeedUserListFace
         LinearLayoutManager manager=new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_info_list.setLayoutManager(manager);
-        infoListAdapter=new InfoListAdapter();
+        infoListAdapter=new InfoListAdapter<>();
         infoListAdapter.setActivity(this);
         rv_info_list.setAdapter(infoListAdapter);
         infoListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
