@@ -346,11 +346,11 @@ public class NeedP extends PresenterBase {
     /**
      * 添加信息
      */
-    public void putAddNeed(String title, String typeId, String comname, String price, String scope) {
+    public void putAddNeed(String classId, String title, String content, String mobile, String imgs) {
         showProgressDialog();
         // The result comes back through the string callback and is handed to setAddSuc unchanged.
         // Object and list results are ignored.
-        NetworkUtils.getNetworkUtils().getHomeNetworkUtils().putAddNeed(title, typeId, comname, price, scope,new HttpBack<Object>() {
+        NetworkUtils.getNetworkUtils().getHomeNetworkUtils().putAddNeed(classId, title, content, mobile, imgs,new HttpBack<Object>() {
             @Override
             public void onSuccess(Object bean) {
 
@@ -383,11 +383,11 @@ public class NeedP extends PresenterBase {
     /**
      * 获取用户需求列表
      */
-    public void getUserneedlist(String type, int page, int size) {
+    public void getUserneedlist(String classId, int page, int size) {
         showProgressDialog();
         // Goes through the mine network utils and reports to NeedUserListFace. Page 1 replaces the
         // list and later pages append.
-        NetworkUtils.getNetworkUtils().getMineNetworkUtils().getuserneedlist(type,page+"",size+"",new HttpBack<NeedListBean>() {
+        NetworkUtils.getNetworkUtils().getMineNetworkUtils().getuserneedlist(classId,page+"",size+"",new HttpBack<NeedListBean>() {
             @Override
             public void onSuccess(NeedListBean bean) {
 

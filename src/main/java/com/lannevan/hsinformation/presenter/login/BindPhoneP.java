@@ -25,9 +25,9 @@ public class BindPhoneP extends PresenterBase {
      * Shows the dialog first, and every callback dismisses it. A BaseBean with code 0 counts as
      * bound; any other code goes to bindFailure as text, with the server's desc.
      */
-    public void putBindingData(String phone, String sms, String type, String token, String loginType){
+    public void putBindingData(String openid, String dtype, String mobile, String smscode, String invitationcode){
         showProgressDialog();
-        NetworkUtils.getNetworkUtils().getMainNetworkUtils().putBindPhone(phone, sms, type, token, loginType, new HttpBack<BaseBean>() {
+        NetworkUtils.getNetworkUtils().getMainNetworkUtils().putBindPhone(openid, dtype, mobile, smscode, invitationcode, new HttpBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
                 dismissProgressDialog();

@@ -21,13 +21,13 @@ public class RegisterP extends PresenterBase {
     }
 
     /**
-     * code is sent as the last field, after phone, SMS code and password. Server code 0 passes
+     * invitationcode is sent as the last field, after phone, SMS code and password. Server code 0 passes
      * token and data to registerSuccess; any other code goes to registerFailure. Network failures
      * only show a toast.
      */
-    public void putRegisterData(String phone, String sms, String pwd, String code){
+    public void putRegisterData(String phone, String sms, String pwd, String invitationcode){
         showProgressDialog();
-        NetworkUtils.getNetworkUtils().getMainNetworkUtils().putUserRegisterData(phone, sms, pwd, code, new HttpBack<BaseBean>() {
+        NetworkUtils.getNetworkUtils().getMainNetworkUtils().putUserRegisterData(phone, sms, pwd, invitationcode, new HttpBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
                 dismissProgressDialog();

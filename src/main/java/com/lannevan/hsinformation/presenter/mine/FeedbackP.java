@@ -17,13 +17,13 @@ public class FeedbackP extends PresenterBase {
     }
 
     /**
-     * Sends the message, contact phone and imgs string as given. Success is signalled only by the
+     * Sends the title, content and contact mobile as given. Success is signalled only by the
      * String callback, which hands the message to setSubmintSuc. Network failures only show a
      * toast.
      */
-    public void putFeedback(String message, String phone, String imgs){
+    public void putFeedback(String title, String content, String mobile){
         showProgressDialog();
-        NetworkUtils.getNetworkUtils().getMineNetworkUtils().addfeedback(message, phone, imgs, new HttpBack<Object>() {
+        NetworkUtils.getNetworkUtils().getMineNetworkUtils().addfeedback(title, content, mobile, new HttpBack<Object>() {
             @Override
             public void onSuccess(Object data) {
             }

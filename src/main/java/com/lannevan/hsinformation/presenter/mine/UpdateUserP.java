@@ -17,13 +17,13 @@ public class UpdateUserP extends PresenterBase {
     }
 
     /**
-     * Sets the one user field named by field to value. Success comes only through the String
+     * Sends the nickname and image url as given. Success comes only through the String
      * callback, which is passed to setUpdateSuc. Network failures show a toast and do not reach
      * the Face.
      */
-    public void putUpdateuser(String field,String value){
+    public void putUpdateuser(String nickname,String imgurl){
         showProgressDialog();
-        NetworkUtils.getNetworkUtils().getMineNetworkUtils().putUpdateuser(field, value, new HttpBack<Object>() {
+        NetworkUtils.getNetworkUtils().getMineNetworkUtils().putUpdateuser(nickname, imgurl, new HttpBack<Object>() {
             @Override
             public void onSuccess(Object data) {
             }
