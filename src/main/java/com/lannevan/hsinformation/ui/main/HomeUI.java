@@ -198,7 +198,7 @@ public class HomeUI extends SuperActivity implements BannerP.Face, NeedP.NeedCla
     private void getSafeLink() {
         NetworkUtils.getNetworkUtils().getHomeNetworkUtils().getSafeLink(new HttpBack<PageGridModel>() {
             @Override
-            public void onSuccess(String symbol) {
+            public void onSuccess(String msg) {
             }
 
             @Override

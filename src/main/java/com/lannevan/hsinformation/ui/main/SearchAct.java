@@ -124,10 +124,10 @@ public class SearchAct extends SuperActivity implements NeedP.NeedListFace, OnRe
         mrv_info_list.setAdapter(infoListAdapter);
         infoListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) { //items 点击
+            public void onItemClick(View view, int position) { //items 点击
                 Bundle bundle = new Bundle();
                 // The id is sent as a String, and needtype is always "0" from this screen.
-                bundle.putString("id", infoListAdapter.getList().get(i).getId() + "");
+                bundle.putString("id", infoListAdapter.getList().get(position).getId() + "");
                 bundle.putString("needtype", "0");
                 startActivity(NeedsDetailsUI.class, bundle);
             }

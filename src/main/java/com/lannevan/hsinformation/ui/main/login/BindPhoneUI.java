@@ -98,8 +98,8 @@ public class BindPhoneUI extends SuperActivity implements BindPhoneP.Face, SmsP.
     }
 
     @Override
-    public void sendSmsFailure(String code) {
-        makeText(code);
+    public void sendSmsFailure(String msg) {
+        makeText(msg);
     }
 
 

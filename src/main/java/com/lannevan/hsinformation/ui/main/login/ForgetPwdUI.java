@@ -97,7 +97,7 @@ public class ForgetPwdUI extends SuperActivity implements ForgetPwdP.Face, SmsP.
     }
 
     @Override
-    public void sendSmsFailure(String code) {
-        makeText(code);
+    public void sendSmsFailure(String msg) {
+        makeText(msg);
     }
 }

@@ -189,8 +189,8 @@ public class LoginUI extends SuperActivity implements LoginP.Face, ThirdLoginP.F
     }
 
     @Override
-    public void sendSmsFailure(String code) {
-        makeText(code);
+    public void sendSmsFailure(String msg) {
+        makeText(msg);
     }
 
     @Override

@@ -71,8 +71,8 @@ public class RegistUI extends SuperActivity implements RegisterP.Face, SmsP.Face
                     makeText("请输入密码！");
                     return;
                 }
-                String code =edit_recommend_code.getText().toString();
-                registerP.putRegisterData(edit_username.getText().toString(), edit_code.getText().toString(), edit_pwd.getText().toString(),code);
+                String invitationcode =edit_recommend_code.getText().toString();
+                registerP.putRegisterData(edit_username.getText().toString(), edit_code.getText().toString(), edit_pwd.getText().toString(),invitationcode);
                 break;
             case R.id.tv_send_sms:
                 if (TextUtils.isEmpty(edit_username.getText().toString())) {

@@ -62,7 +62,7 @@ public class FeedBackUI extends SuperActivity implements FeedbackP.Face {
     }
 
     @Override
-    public void setSubmintSuc(String string) {
+    public void setSubmintSuc(String msg) {
         finishActivity();
     }
 }

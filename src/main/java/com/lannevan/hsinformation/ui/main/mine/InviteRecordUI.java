@@ -98,10 +98,10 @@ public class InviteRecordUI extends SuperActivity implements InviteP.UserFace {
     }
 
     @Override
-    public void setRecommendUser(List<RecommendUserBean> bean) {
+    public void setRecommendUser(List<RecommendUserBean> list) {
         // A null list leaves the current rows in place.
-        if (bean != null) {
-            recordAdapter.setList(bean);
+        if (list != null) {
+            recordAdapter.setList(list);
         }
     }
 }

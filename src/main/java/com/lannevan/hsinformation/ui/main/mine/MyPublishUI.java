@@ -92,12 +92,12 @@ public class MyPublishUI extends SuperActivity implements NeedP.NeedUserListFace
     }
 
     @Override
-    public void setNeedsList(List<NeedListBean> bean) {
+    public void setNeedsList(List<NeedListBean> list) {
         // Ends the refresh spinner before checking the result. An empty list hides the list and
         // shows the no-data text, and the adapter keeps its old rows.
         refreshLayout.finishRefresh();
-        if(bean.size()>0){
-            infoListAdapter.setList(bean);
+        if(list.size()>0){
+            infoListAdapter.setList(list);
             rv_info_list.setVisibility(View.VISIBLE);
             tv_no_data.setVisibility(View.GONE);
         }else {
@@ -107,11 +107,11 @@ public class MyPublishUI extends SuperActivity implements NeedP.NeedUserListFace
     }
 
     @Override
-    public void addNeedsList(List<NeedListBean> bean) {
+    public void addNeedsList(List<NeedListBean> list) {
         // Ends the load-more spinner. A null page leaves the existing rows unchanged.
         refreshLayout.finishLoadmore();
-        if(bean!=null){
-            infoListAdapter.addList(bean);
+        if(list!=null){
+            infoListAdapter.addList(list);
         }
     }
 

@@ -59,7 +59,7 @@ public class UpdateNameUI extends SuperActivity implements UpdateUserP.Face {
     }
 
     @Override
-    public void setUpdateSuc(String rquest) {
+    public void setUpdateSuc(String msg) {
         finishActivity();
     }
 }
