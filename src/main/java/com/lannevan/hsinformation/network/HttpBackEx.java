@@ -11,7 +11,7 @@ public interface HttpBackEx<T> {
 
     void onSuccess(T t);
 
-    void onSuccess(String msg,ArrayList<T> ts);
+    void onSuccess(String msg,ArrayList<T> list);
 
     void onFailure(String code, String error);
 }

@@ -22,7 +22,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
     /**
      * 获取短信
      */
-    public void getsendSms(String mobile, String dtype, final HttpBack<Object> httpBack) {
+    public void getsendSms(String mobile, String smsType, final HttpBack<Object> httpBack) {
         String url = getServerUrl(R.string.smssend);
         // The map from getReqParams already holds token and ch, so it must be built before adding
         // fields. A field put later under either key would overwrite it.
@@ -30,25 +30,25 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         // This endpoint takes the number as "ph" and the code type as "smsType", while the login
         // calls use "mobile". Each endpoint has its own keys.
         map.put("ph", mobile);
-        map.put("smsType", dtype);
+        map.put("smsType", smsType);
 
         PostBuilder postBuilder = m.getInstance().getNetUtils()
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
+            public void onSuccess(int code, String response) {
                 // The parsed BaseBean and httpBack go to JsonFormatUtils. Object.class asks for no
                 // particular payload type, because only the outcome is used.
-                BaseBean jsonPhone = JSONObject.parseObject(s, BaseBean.class);
+                BaseBean bean = JSONObject.parseObject(response, BaseBean.class);
                 JsonFormatUtils utils = new JsonFormatUtils();
-                utils.format(jsonPhone, httpBack, Object.class);
+                utils.format(bean, httpBack, Object.class);
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String response) {
                 // The numeric failure code reaches the caller as a string. getErrorMsg turns
                 // timeout and unknown-host messages into readable text and passes others through.
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }
@@ -65,17 +65,17 @@ public class MainNetworkUtils extends NetworkBaseUtils {
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
+            public void onSuccess(int code, String response) {
                 // Unlike getsendSms, the raw BaseBean goes straight to onSuccess whatever it
                 // contains. The caller has to read the bean to tell an accepted login from a
                 // rejected one.
-                BaseBean baseBean = JSONObject.parseObject(s, BaseBean.class);
+                BaseBean baseBean = JSONObject.parseObject(response, BaseBean.class);
                 httpBack.onSuccess(baseBean);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+            public void onFailure(int code, String response) {
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }
@@ -93,15 +93,15 @@ public class MainNetworkUtils extends NetworkBaseUtils {
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
+            public void onSuccess(int code, String response) {
                 // Same as SMS login: the whole BaseBean is handed over unchecked.
-                BaseBean baseBean = JSONObject.parseObject(s, BaseBean.class);
+                BaseBean baseBean = JSONObject.parseObject(response, BaseBean.class);
                 httpBack.onSuccess(baseBean);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+            public void onFailure(int code, String response) {
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }
@@ -122,14 +122,14 @@ public class MainNetworkUtils extends NetworkBaseUtils {
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
-                BaseBean baseBean = JSONObject.parseObject(s, BaseBean.class);
+            public void onSuccess(int code, String response) {
+                BaseBean baseBean = JSONObject.parseObject(response, BaseBean.class);
                 httpBack.onSuccess(baseBean);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+            public void onFailure(int code, String response) {
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }
@@ -147,14 +147,14 @@ public class MainNetworkUtils extends NetworkBaseUtils {
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
-                BaseBean baseBean = JSONObject.parseObject(s, BaseBean.class);
+            public void onSuccess(int code, String response) {
+                BaseBean baseBean = JSONObject.parseObject(response, BaseBean.class);
                 httpBack.onSuccess(baseBean);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+            public void onFailure(int code, String response) {
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }
@@ -177,14 +177,14 @@ public class MainNetworkUtils extends NetworkBaseUtils {
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
-                BaseBean baseBean = JSONObject.parseObject(s, BaseBean.class);
+            public void onSuccess(int code, String response) {
+                BaseBean baseBean = JSONObject.parseObject(response, BaseBean.class);
                 httpBack.onSuccess(baseBean);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+            public void onFailure(int code, String response) {
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }
@@ -203,16 +203,16 @@ public class MainNetworkUtils extends NetworkBaseUtils {
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
-                BaseBean jsonPhone = JSONObject.parseObject(s, BaseBean.class);
+            public void onSuccess(int code, String response) {
+                BaseBean bean = JSONObject.parseObject(response, BaseBean.class);
                 JsonFormatUtils utils = new JsonFormatUtils();
                 // The result is checked by JsonFormatUtils, not passed raw like the login calls.
-                utils.format(jsonPhone, httpBack, Object.class);
+                utils.format(bean, httpBack, Object.class);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+            public void onFailure(int code, String response) {
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }
@@ -229,15 +229,15 @@ public class MainNetworkUtils extends NetworkBaseUtils {
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
-                BaseBean jsonPhone = JSONObject.parseObject(s, BaseBean.class);
+            public void onSuccess(int code, String response) {
+                BaseBean bean = JSONObject.parseObject(response, BaseBean.class);
                 JsonFormatUtils utils = new JsonFormatUtils();
-                utils.format(jsonPhone, httpBack, Object.class);
+                utils.format(bean, httpBack, Object.class);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+            public void onFailure(int code, String response) {
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }
@@ -253,15 +253,15 @@ public class MainNetworkUtils extends NetworkBaseUtils {
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
-                BaseBean bean = JSONObject.parseObject(s, BaseBean.class);
+            public void onSuccess(int code, String response) {
+                BaseBean bean = JSONObject.parseObject(response, BaseBean.class);
                 // The payload is requested as UpdataBean, so httpBack receives a typed result.
                 new JsonFormatUtils().format(bean, httpBack, UpdataBean.class);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+            public void onFailure(int code, String response) {
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }

@@ -32,15 +32,15 @@ public class MineNetworkUtils extends NetworkBaseUtils {
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
-                BaseBean bean = JSONObject.parseObject(s, BaseBean.class);
+            public void onSuccess(int code, String response) {
+                BaseBean bean = JSONObject.parseObject(response, BaseBean.class);
                 // The payload is requested as UserInfoBean.
                 new JsonFormatUtils().format(bean, httpBack, UserInfoBean.class);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+            public void onFailure(int code, String response) {
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }
@@ -60,15 +60,15 @@ public class MineNetworkUtils extends NetworkBaseUtils {
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
-                BaseBean bean = JSONObject.parseObject(s, BaseBean.class);
+            public void onSuccess(int code, String response) {
+                BaseBean bean = JSONObject.parseObject(response, BaseBean.class);
                 // Only the outcome matters here, so the payload is requested as plain Object.
                 new JsonFormatUtils().format(bean, httpBack, Object.class);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+            public void onFailure(int code, String response) {
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }
@@ -88,14 +88,14 @@ public class MineNetworkUtils extends NetworkBaseUtils {
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
-                BaseBean bean = JSONObject.parseObject(s, BaseBean.class);
+            public void onSuccess(int code, String response) {
+                BaseBean bean = JSONObject.parseObject(response, BaseBean.class);
                 new JsonFormatUtils().format(bean, httpBack, Object.class);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+            public void onFailure(int code, String response) {
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }
@@ -116,17 +116,17 @@ public class MineNetworkUtils extends NetworkBaseUtils {
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
+            public void onSuccess(int code, String response) {
                 // Logs the raw body with Log.e under the "http_respons" tag before parsing, on
                 // every successful response.
-                error("getuserneedlist:" + s);
-                BaseBean bean = JSONObject.parseObject(s, BaseBean.class);
+                error("getuserneedlist:" + response);
+                BaseBean bean = JSONObject.parseObject(response, BaseBean.class);
                 new JsonFormatUtils().format(bean, httpBack, NeedListBean.class);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+            public void onFailure(int code, String response) {
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }
@@ -142,15 +142,15 @@ public class MineNetworkUtils extends NetworkBaseUtils {
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
-                BaseBean bean = JSONObject.parseObject(s, BaseBean.class);
+            public void onSuccess(int code, String response) {
+                BaseBean bean = JSONObject.parseObject(response, BaseBean.class);
                 // The payload is requested as InviteImgBean.
                 new JsonFormatUtils().format(bean, httpBack, InviteImgBean.class);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+            public void onFailure(int code, String response) {
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }
@@ -166,15 +166,15 @@ public class MineNetworkUtils extends NetworkBaseUtils {
                 .post().url(url);
         postBuilder.params(map).enqueue(new RawResponseHandler() {
             @Override
-            public void onSuccess(int i, String s) {
-                BaseBean bean = JSONObject.parseObject(s, BaseBean.class);
+            public void onSuccess(int code, String response) {
+                BaseBean bean = JSONObject.parseObject(response, BaseBean.class);
                 // The payload is requested as RecommendUserBean.
                 new JsonFormatUtils().format(bean, httpBack, RecommendUserBean.class);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                httpBack.onFailure(String.valueOf(i), getErrorMsg(s));
+            public void onFailure(int code, String response) {
+                httpBack.onFailure(String.valueOf(code), getErrorMsg(response));
             }
         });
     }

@@ -53,7 +53,7 @@ public class BannerP extends PresenterBase {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
 
             }
 

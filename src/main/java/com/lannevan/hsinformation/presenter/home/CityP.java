@@ -62,7 +62,7 @@ public class CityP extends PresenterBase {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
 
             }
 
@@ -94,7 +94,7 @@ public class CityP extends PresenterBase {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
 
             }
 

@@ -121,7 +121,7 @@ public class NeedP extends PresenterBase {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
 
             }
 
@@ -151,7 +151,7 @@ public class NeedP extends PresenterBase {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
 
             }
 
@@ -187,7 +187,7 @@ public class NeedP extends PresenterBase {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
 
             }
 
@@ -225,7 +225,7 @@ public class NeedP extends PresenterBase {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
 
             }
 
@@ -262,7 +262,7 @@ public class NeedP extends PresenterBase {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
 
             }
 
@@ -298,7 +298,7 @@ public class NeedP extends PresenterBase {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
 
             }
 
@@ -331,7 +331,7 @@ public class NeedP extends PresenterBase {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
 
             }
 
@@ -364,10 +364,10 @@ public class NeedP extends PresenterBase {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
                 dismissProgressDialog();
 
-                addNeedFace.setAddSuc(s);
+                addNeedFace.setAddSuc(msg);
 
             }
 
@@ -404,7 +404,7 @@ public class NeedP extends PresenterBase {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
 
             }
 

@@ -57,9 +57,9 @@ public class StartPageP extends PresenterBase {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
 
-                startFace.setPage(s);
+                startFace.setPage(msg);
 
             }
 
