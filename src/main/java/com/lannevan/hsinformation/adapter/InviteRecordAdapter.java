@@ -49,7 +49,7 @@ public class InviteRecordAdapter<T extends RecommendUserBean> extends BaseRecycl
          * True while the user list is hidden. It starts false, so the first tap on iv_down sets
          * the list to GONE and shows the down arrow.
          */
-        private boolean isopen;
+        private boolean collapsed;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -71,20 +71,20 @@ public class InviteRecordAdapter<T extends RecommendUserBean> extends BaseRecycl
             adapter.setList(bean.getUserlist());
             mrv_user_list.setAdapter(adapter);
             // A recycled holder starts open again, as a new row does.
-            isopen = false;
+            collapsed = false;
             mrv_user_list.setVisibility(View.VISIBLE);
             iv_down.setImageResource(R.mipmap.ic_mine_up);
 
             iv_down.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                   if (isopen){
+                   if (collapsed){
                        mrv_user_list.setVisibility(View.VISIBLE);
-                       isopen=false;
+                       collapsed=false;
                        iv_down.setImageResource(R.mipmap.ic_mine_up);
                    }else {
                        mrv_user_list.setVisibility(View.GONE);
-                       isopen=true;
+                       collapsed=true;
                        iv_down.setImageResource(R.mipmap.ic_mine_down);
                    }
 

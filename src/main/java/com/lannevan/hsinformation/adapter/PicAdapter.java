@@ -44,10 +44,10 @@ public class PicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(@NotNull BaseViewHolder helper, @Nullable String s) {
+    protected void convert(@NotNull BaseViewHolder helper, @Nullable String path) {
 
         // A null item does not match "-1" and takes the picture branch.
-        if ("-1".equals(s)) {
+        if ("-1".equals(path)) {
             helper.setGone(R.id.imgAdd, false);
             helper.setGone(R.id.imgDel, true);
             helper.setGone(R.id.imgPic, true);
@@ -62,7 +62,7 @@ public class PicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         } else {
             helper.setGone(R.id.imgAdd, true);
             helper.setGone(R.id.imgPic, false);
-            ImgLoadUtils.load(getContext(), helper.getView(R.id.imgPic), s,R.mipmap.ic_default);
+            ImgLoadUtils.load(getContext(), helper.getView(R.id.imgPic), path,R.mipmap.ic_default);
             if (localMode) {
                 helper.setGone(R.id.imgDel, false);
                 helper.getView(R.id.imgDel).setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ public abstract class SuperActivity extends Activity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    timeTv.setText(String.format(timestr, "" + times1));
+                    timeTv.setText(String.format(timestr, "" + times));
                     break;
                 case 2:
                     stopTimes();
@@ -47,7 +47,7 @@ public abstract class SuperActivity extends Activity {
         }
     };
     protected TextView timeTv;
-    protected long times1;
+    protected long times;
 
     /**
      * 布局之外的逻辑处理
@@ -180,26 +180,26 @@ public abstract class SuperActivity extends Activity {
     }
 
     protected void leftVisible(String title) {
-        LinearLayout lLayout = findViewById(R.id.ll_left);
-        if (lLayout != null) {
-            lLayout.setVisibility(View.VISIBLE);
+        LinearLayout llLeft = findViewById(R.id.ll_left);
+        if (llLeft != null) {
+            llLeft.setVisibility(View.VISIBLE);
         }
-        TextView tvRight = findViewById(R.id.tv_left);
-        if (tvRight != null) {
-            tvRight.setVisibility(View.VISIBLE);
-            tvRight.setText(title);
+        TextView tvLeft = findViewById(R.id.tv_left);
+        if (tvLeft != null) {
+            tvLeft.setVisibility(View.VISIBLE);
+            tvLeft.setText(title);
         }
     }
 
     protected void leftVisible(int res) {
-        LinearLayout lLayout = findViewById(R.id.ll_left);
-        if (lLayout != null) {
-            lLayout.setVisibility(View.VISIBLE);
+        LinearLayout llLeft = findViewById(R.id.ll_left);
+        if (llLeft != null) {
+            llLeft.setVisibility(View.VISIBLE);
         }
-        ImageView ivRight = findViewById(R.id.iv_left);
-        if (ivRight != null) {
-            ivRight.setVisibility(View.VISIBLE);
-            ivRight.setImageResource(res);
+        ImageView ivLeft = findViewById(R.id.iv_left);
+        if (ivLeft != null) {
+            ivLeft.setVisibility(View.VISIBLE);
+            ivLeft.setImageResource(res);
         }
     }
 
@@ -284,14 +284,14 @@ public abstract class SuperActivity extends Activity {
      */
     protected void timing(TextView timeTv, String tiemstr, long time) {
         this.timeTv = timeTv;
-        times1 = time;
+        times = time;
         this.timestr = tiemstr;
         Runnable runnable = new Runnable() {
             public void run() {
                 // The first step runs on a background thread; later steps are posted to
                 // handlertime, so they run on the main thread once a second.
-                times1--;
-                if (times1 <= 0) {
+                times--;
+                if (times <= 0) {
                     handlertime.sendEmptyMessage(2);
                 } else {
                     handlertime.sendEmptyMessage(1);

@@ -165,21 +165,21 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
             rlback.setVisibility(View.GONE);
     }
 
-    protected void leftVisible(String src, int res) {
+    protected void leftVisible(String title, int res) {
         // The back area is hidden first so that the left text and icon take its place.
         backGone();
-        leftVisible(src);
+        leftVisible(title);
         leftVisible(res);
     }
 
-    protected void leftVisible(String src) {
+    protected void leftVisible(String title) {
         LinearLayout ll_left = findViewById(R.id.ll_left);
         if (ll_left != null)
             ll_left.setVisibility(View.VISIBLE);
         TextView tv_left = findViewById(R.id.tv_left);
         if (tv_left != null) {
             tv_left.setVisibility(View.VISIBLE);
-            tv_left.setText(src);
+            tv_left.setText(title);
         }
     }
 
@@ -195,19 +195,19 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
         }
     }
 
-    protected void rightVisible(String src, int res) {
-        rightVisible(src);
+    protected void rightVisible(String title, int res) {
+        rightVisible(title);
         rightVisible(res);
     }
 
-    protected void rightVisible(String src) {
+    protected void rightVisible(String title) {
         LinearLayout ll_right = findViewById(R.id.ll_right);
         if (ll_right != null)
             ll_right.setVisibility(View.VISIBLE);
         TextView tv_right = findViewById(R.id.tv_right);
         if (tv_right != null) {
             tv_right.setVisibility(View.VISIBLE);
-            tv_right.setText(src);
+            tv_right.setText(title);
         }
     }
 

@@ -29,7 +29,7 @@ import java.util.Map;
 public class SplashActivity extends SuperActivity implements StartPageP.StartFace {
     @BindView(R.id.iv_page)
     ImageView iv_page;
-    private final int ACCESS_LOCATION = 127;
+    private final int PERMISSIONS_REQUEST = 127;
     private StartPageP startPageP;
 
     @Override
@@ -156,7 +156,7 @@ public class SplashActivity extends SuperActivity implements StartPageP.StartFac
 
 
             if (permissions.size() > 0) {
-                requestPermissions(permissions.toArray(new String[permissions.size()]), ACCESS_LOCATION);
+                requestPermissions(permissions.toArray(new String[permissions.size()]), PERMISSIONS_REQUEST);
             }
         }
 

@@ -105,8 +105,7 @@ public class ImgLoadUtils {
         }
     }
 
-    public static void loadDefaleId(Context context, ImageView imageView, int url,int defaleId) {
-        // Here url is a resource id, loaded like any other model.
+    public static void loadDefaleId(Context context, ImageView imageView, int resId,int defaleId) {
         if (context != null && imageView != null) {
 
             RequestOptions options = new RequestOptions()
@@ -116,7 +115,7 @@ public class ImgLoadUtils {
                     .priority(Priority.NORMAL)//选择优先级
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);//设置缓存 Glide会根据图片资源和ImageView控件自动选择合适的Strategy；
             Glide.with(context)
-                    .load(url)
+                    .load(resId)
                     .apply(options)
                     .into(imageView);
         }

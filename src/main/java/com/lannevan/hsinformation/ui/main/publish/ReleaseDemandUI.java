@@ -112,13 +112,13 @@ public class ReleaseDemandUI extends SuperActivity implements NeedP.AddNeedFace,
     private void initadapter() {
         // Each RecyclerView gets its own manager, because one LayoutManager cannot be attached to
         // two RecyclerViews.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
-        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        GridLayoutManager typeLayoutManager = new GridLayoutManager(this, 4);
+        typeLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 4);
-        gridLayoutManager2.setOrientation(GridLayoutManager.VERTICAL);
-        imgRecycle.setLayoutManager(gridLayoutManager2);
-        mrv_type_list.setLayoutManager(gridLayoutManager);
+        GridLayoutManager imgLayoutManager = new GridLayoutManager(this, 4);
+        imgLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        imgRecycle.setLayoutManager(imgLayoutManager);
+        mrv_type_list.setLayoutManager(typeLayoutManager);
         typeAdapter = new InfoTypeAdapter<>();
         typeAdapter.setActivity(this);
         mrv_type_list.setAdapter(typeAdapter);
@@ -175,7 +175,7 @@ public class ReleaseDemandUI extends SuperActivity implements NeedP.AddNeedFace,
     }
 
     //获取照片权限
-    public void askForPic(final boolean getCrop){
+    public void askForPic(final boolean useCamera){
             // Images are picked only after storage permission is granted. A denial just shows a
             // message.
             new RxPermissions(this)
@@ -185,7 +185,7 @@ public class ReleaseDemandUI extends SuperActivity implements NeedP.AddNeedFace,
                         public void accept(com.luck.picture.lib.permissions.Permission permission) throws Exception {
                             if (permission.granted) {
                                 // `permission.name` is GRANTED
-                                if(getCrop){
+                                if(useCamera){
                                     // Shoots with the camera, using the same limit and compression
                                     // as the gallery branch.
                                     PictureSelector.create(ReleaseDemandUI.this)
