@@ -16,7 +16,7 @@ import com.lannevan.hsinformation.R;
 public class GuideUI_ViewBinding implements Unbinder {
   private GuideUI target;
 
-  private View view7f080131;
+  private View reEnterView;
 
   @UiThread
   public GuideUI_ViewBinding(GuideUI target) {
@@ -31,7 +31,7 @@ public class GuideUI_ViewBinding implements Unbinder {
     target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.re_enter, "field 're_enter' and method 'onclick'");
     target.re_enter = Utils.castView(view, R.id.re_enter, "field 're_enter'", RelativeLayout.class);
-    view7f080131 = view;
+    reEnterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -50,7 +50,7 @@ public class GuideUI_ViewBinding implements Unbinder {
     target.vp = null;
     target.re_enter = null;
 
-    view7f080131.setOnClickListener(null);
-    view7f080131 = null;
+    reEnterView.setOnClickListener(null);
+    reEnterView = null;
   }
 }

@@ -24,10 +24,10 @@ public class HomeUI_ViewBinding implements Unbinder {
     /**
      * Each clickable view is kept so unbind can remove its listener.
      */
-    private View view7f0800b0;
-    private View view7f0800b1;
-    private View view7f0800a8;
-    private View view7f080134;
+    private View ivCallView;
+    private View ivChatView;
+    private View imgLocView;
+    private View rflSearchView;
 
     @UiThread
     public HomeUI_ViewBinding(HomeUI target) {
@@ -52,29 +52,29 @@ public class HomeUI_ViewBinding implements Unbinder {
         target.pagePoints = Utils.findRequiredViewAsType(source, R.id.pagePoints, "field 'pagePoints'", LinearLayout.class);
         // All four click targets call the same onclick, which switches on the view id. The
         // debouncing listener filters rapid repeated clicks.
-        view7f0800b0 = Utils.findRequiredView(source, R.id.iv_call, "method 'onclick'");
-        view7f0800b0.setOnClickListener(new DebouncingOnClickListener() {
+        ivCallView = Utils.findRequiredView(source, R.id.iv_call, "method 'onclick'");
+        ivCallView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view7f0800b1 = Utils.findRequiredView(source, R.id.iv_chat, "method 'onclick'");
-        view7f0800b1.setOnClickListener(new DebouncingOnClickListener() {
+        ivChatView = Utils.findRequiredView(source, R.id.iv_chat, "method 'onclick'");
+        ivChatView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view7f0800a8 = Utils.findRequiredView(source, R.id.imgLoc, "method 'onclick'");
-        view7f0800a8.setOnClickListener(new DebouncingOnClickListener() {
+        imgLocView = Utils.findRequiredView(source, R.id.imgLoc, "method 'onclick'");
+        imgLocView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view7f080134 = Utils.findRequiredView(source, R.id.rflSearch, "method 'onclick'");
-        view7f080134.setOnClickListener(new DebouncingOnClickListener() {
+        rflSearchView = Utils.findRequiredView(source, R.id.rflSearch, "method 'onclick'");
+        rflSearchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onclick(p0);
@@ -102,13 +102,13 @@ public class HomeUI_ViewBinding implements Unbinder {
 
         // Removing the listeners stops these views from keeping a reference to the activity after
         // unbinding.
-        view7f0800b0.setOnClickListener(null);
-        view7f0800b0 = null;
-        view7f0800b1.setOnClickListener(null);
-        view7f0800b1 = null;
-        view7f0800a8.setOnClickListener(null);
-        view7f0800a8 = null;
-        view7f080134.setOnClickListener(null);
-        view7f080134 = null;
+        ivCallView.setOnClickListener(null);
+        ivCallView = null;
+        ivChatView.setOnClickListener(null);
+        ivChatView = null;
+        imgLocView.setOnClickListener(null);
+        imgLocView = null;
+        rflSearchView.setOnClickListener(null);
+        rflSearchView = null;
     }
 }

@@ -20,23 +20,23 @@ import com.lannevan.hsinformation.R;
 public class MineUI_ViewBinding implements Unbinder {
   private MineUI target;
 
-  private View view7f0800da;
+  private View linFeedbackView;
 
-  private View view7f0800dc;
+  private View linNeedsView;
 
-  private View view7f0800d7;
+  private View linClearView;
 
-  private View view7f0800d5;
+  private View linAboutusView;
 
-  private View view7f0800db;
+  private View linLxkfView;
 
-  private View view7f0801d4;
+  private View tvUsernameView;
 
-  private View view7f0800d9;
+  private View linExitView;
 
-  private View view7f080143;
+  private View rlYqylBtnView;
 
-  private View view7f080142;
+  private View rlYqjlBtnView;
 
   @UiThread
   public MineUI_ViewBinding(MineUI target) {
@@ -52,7 +52,7 @@ public class MineUI_ViewBinding implements Unbinder {
     // tv_username is both a bound field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.tv_username, "field 'tv_username' and method 'onclick'");
     target.tv_username = Utils.castView(view, R.id.tv_username, "field 'tv_username'", TextView.class);
-    view7f0801d4 = view;
+    tvUsernameView = view;
     // Butterknife's debouncing listener drops rapid repeated clicks, so a double tap does not open
     // a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class MineUI_ViewBinding implements Unbinder {
     target.iv_user_head = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'iv_user_head'", ImageView.class);
     target.tv_invite_count = Utils.findRequiredViewAsType(source, R.id.tv_invite_count, "field 'tv_invite_count'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lin_needs, "method 'onclick'");
-    view7f0800dc = view;
+    linNeedsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MineUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_clear, "method 'onclick'");
-    view7f0800d7 = view;
+    linClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class MineUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_feedback, "method 'onclick'");
-    view7f0800da = view;
+    linFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class MineUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_aboutus, "method 'onclick'");
-    view7f0800d5 = view;
+    linAboutusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class MineUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_lxkf, "method 'onclick'");
-    view7f0800db = view;
+    linLxkfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class MineUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_exit, "method 'onclick'");
-    view7f0800d9 = view;
+    linExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class MineUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_yqyl_btn, "method 'onclick'");
-    view7f080143 = view;
+    rlYqylBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class MineUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_yqjl_btn, "method 'onclick'");
-    view7f080142 = view;
+    rlYqjlBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,23 +146,23 @@ public class MineUI_ViewBinding implements Unbinder {
 
     // Clearing the listeners means the views no longer hold a reference back to the activity after
     // unbind.
-    view7f0801d4.setOnClickListener(null);
-    view7f0801d4 = null;
-    view7f0800dc.setOnClickListener(null);
-    view7f0800dc = null;
-    view7f0800d7.setOnClickListener(null);
-    view7f0800d7 = null;
-    view7f0800da.setOnClickListener(null);
-    view7f0800da = null;
-    view7f0800d5.setOnClickListener(null);
-    view7f0800d5 = null;
-    view7f0800db.setOnClickListener(null);
-    view7f0800db = null;
-    view7f0800d9.setOnClickListener(null);
-    view7f0800d9 = null;
-    view7f080143.setOnClickListener(null);
-    view7f080143 = null;
-    view7f080142.setOnClickListener(null);
-    view7f080142 = null;
+    tvUsernameView.setOnClickListener(null);
+    tvUsernameView = null;
+    linNeedsView.setOnClickListener(null);
+    linNeedsView = null;
+    linClearView.setOnClickListener(null);
+    linClearView = null;
+    linFeedbackView.setOnClickListener(null);
+    linFeedbackView = null;
+    linAboutusView.setOnClickListener(null);
+    linAboutusView = null;
+    linLxkfView.setOnClickListener(null);
+    linLxkfView = null;
+    linExitView.setOnClickListener(null);
+    linExitView = null;
+    rlYqylBtnView.setOnClickListener(null);
+    rlYqylBtnView = null;
+    rlYqjlBtnView.setOnClickListener(null);
+    rlYqjlBtnView = null;
   }
 }

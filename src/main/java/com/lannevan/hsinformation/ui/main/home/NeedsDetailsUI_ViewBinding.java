@@ -24,11 +24,11 @@ public class NeedsDetailsUI_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so that unbind can remove their listeners.
    */
-  private View viewIvCall;
+  private View ivCallView;
 
-  private View viewTvChat;
+  private View tvChatView;
 
-  private View viewIvRight;
+  private View ivRightView;
 
   @UiThread
   public NeedsDetailsUI_ViewBinding(NeedsDetailsUI target) {
@@ -46,7 +46,7 @@ public class NeedsDetailsUI_ViewBinding implements Unbinder {
     target.tv_file = Utils.findRequiredViewAsType(source, R.id.tv_file, "field 'tv_file'", TextView.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.iv_call, "method 'onclick'");
-    viewIvCall = view;
+    ivCallView = view;
     // The debouncing listener ignores a second click until the first has been handled, so a quick
     // double tap runs onclick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class NeedsDetailsUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_chat, "method 'onclick'");
-    viewTvChat = view;
+    tvChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class NeedsDetailsUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_right, "method 'onclick'");
-    viewIvRight = view;
+    ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,11 +89,11 @@ public class NeedsDetailsUI_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops these views from holding the activity through the anonymous
     // click classes after unbind.
-    viewIvCall.setOnClickListener(null);
-    viewIvCall = null;
-    viewTvChat.setOnClickListener(null);
-    viewTvChat = null;
-    viewIvRight.setOnClickListener(null);
-    viewIvRight = null;
+    ivCallView.setOnClickListener(null);
+    ivCallView = null;
+    tvChatView.setOnClickListener(null);
+    tvChatView = null;
+    ivRightView.setOnClickListener(null);
+    ivRightView = null;
   }
 }

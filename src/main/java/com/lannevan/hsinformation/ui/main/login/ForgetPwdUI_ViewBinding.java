@@ -16,9 +16,9 @@ import com.lannevan.hsinformation.R;
 public class ForgetPwdUI_ViewBinding implements Unbinder {
   private ForgetPwdUI target;
 
-  private View view7f0801c9;
+  private View tvSendSmsView;
 
-  private View view7f0801ae;
+  private View tvFinshView;
 
   @UiThread
   public ForgetPwdUI_ViewBinding(ForgetPwdUI target) {
@@ -35,7 +35,7 @@ public class ForgetPwdUI_ViewBinding implements Unbinder {
     target.edit_code = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'edit_code'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_send_sms, "field 'tv_send_sms' and method 'onclick'");
     target.tv_send_sms = Utils.castView(view, R.id.tv_send_sms, "field 'tv_send_sms'", TextView.class);
-    view7f0801c9 = view;
+    tvSendSmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ForgetPwdUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_finsh, "method 'onclick'");
-    view7f0801ae = view;
+    tvFinshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class ForgetPwdUI_ViewBinding implements Unbinder {
     target.edit_code = null;
     target.tv_send_sms = null;
 
-    view7f0801c9.setOnClickListener(null);
-    view7f0801c9 = null;
-    view7f0801ae.setOnClickListener(null);
-    view7f0801ae = null;
+    tvSendSmsView.setOnClickListener(null);
+    tvSendSmsView = null;
+    tvFinshView.setOnClickListener(null);
+    tvFinshView = null;
   }
 }

@@ -17,19 +17,19 @@ import com.lannevan.hsinformation.R;
 public class LoginUI_ViewBinding implements Unbinder {
   private LoginUI target;
 
-  private View view7f0901f6;
+  private View tvCodeLoginView;
 
-  private View view7f090271;
+  private View tvSendSmsView;
 
-  private View view7f090167;
+  private View tvFinshView;
 
-  private View view7f090215;
+  private View tvForgetPwdView;
 
-  private View view7f090179;
+  private View tvRegistBtnView;
 
-  private View view7f090252;
+  private View ivWeixinBtnView;
 
-  private View view7f090227;
+  private View ivQqBtnView;
 
   @UiThread
   public LoginUI_ViewBinding(LoginUI target) {
@@ -46,7 +46,7 @@ public class LoginUI_ViewBinding implements Unbinder {
     target.edit_code = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'edit_code'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_code_login, "field 'tv_code_login' and method 'onclick'");
     target.tv_code_login = Utils.castView(view, R.id.tv_code_login, "field 'tv_code_login'", TextView.class);
-    view7f0901f6 = view;
+    tvCodeLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class LoginUI_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_send_sms, "field 'tv_send_sms' and method 'onclick'");
     target.tv_send_sms = Utils.castView(view, R.id.tv_send_sms, "field 'tv_send_sms'", TextView.class);
-    view7f090271 = view;
+    tvSendSmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class LoginUI_ViewBinding implements Unbinder {
     target.lin_pwd = Utils.findRequiredViewAsType(source, R.id.lin_pwd, "field 'lin_pwd'", LinearLayout.class);
     target.lin_code = Utils.findRequiredViewAsType(source, R.id.lin_code, "field 'lin_code'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_finsh, "method 'onclick'");
-    view7f090167 = view;
+    tvFinshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class LoginUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "method 'onclick'");
-    view7f090215 = view;
+    tvForgetPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class LoginUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_regist_btn, "method 'onclick'");
-    view7f090179 = view;
+    tvRegistBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class LoginUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_weixin_btn, "method 'onclick'");
-    view7f090252 = view;
+    ivWeixinBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class LoginUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_qq_btn, "method 'onclick'");
-    view7f090227 = view;
+    ivQqBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,19 +121,19 @@ public class LoginUI_ViewBinding implements Unbinder {
     target.lin_pwd = null;
     target.lin_code = null;
 
-    view7f0901f6.setOnClickListener(null);
-    view7f0901f6 = null;
-    view7f090271.setOnClickListener(null);
-    view7f090271 = null;
-    view7f090167.setOnClickListener(null);
-    view7f090167 = null;
-    view7f090215.setOnClickListener(null);
-    view7f090215 = null;
-    view7f090179.setOnClickListener(null);
-    view7f090179 = null;
-    view7f090252.setOnClickListener(null);
-    view7f090252 = null;
-    view7f090227.setOnClickListener(null);
-    view7f090227 = null;
+    tvCodeLoginView.setOnClickListener(null);
+    tvCodeLoginView = null;
+    tvSendSmsView.setOnClickListener(null);
+    tvSendSmsView = null;
+    tvFinshView.setOnClickListener(null);
+    tvFinshView = null;
+    tvForgetPwdView.setOnClickListener(null);
+    tvForgetPwdView = null;
+    tvRegistBtnView.setOnClickListener(null);
+    tvRegistBtnView = null;
+    ivWeixinBtnView.setOnClickListener(null);
+    ivWeixinBtnView = null;
+    ivQqBtnView.setOnClickListener(null);
+    ivQqBtnView = null;
   }
 }

@@ -16,11 +16,11 @@ import com.lannevan.hsinformation.R;
 public class RegistUI_ViewBinding implements Unbinder {
   private RegistUI target;
 
-  private View view7f090271;
+  private View tvSendSmsView;
 
-  private View view7f090167;
+  private View tvFinshView;
 
-  private View view7f090178;
+  private View tvFwtkView;
 
   @UiThread
   public RegistUI_ViewBinding(RegistUI target) {
@@ -37,7 +37,7 @@ public class RegistUI_ViewBinding implements Unbinder {
     target.edit_code = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'edit_code'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_send_sms, "field 'tv_send_sms' and method 'onclick'");
     target.tv_send_sms = Utils.castView(view, R.id.tv_send_sms, "field 'tv_send_sms'", TextView.class);
-    view7f090271 = view;
+    tvSendSmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class RegistUI_ViewBinding implements Unbinder {
     });
     target.edit_recommend_code = Utils.findRequiredViewAsType(source, R.id.edit_recommend_code, "field 'edit_recommend_code'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_finsh, "method 'onclick'");
-    view7f090167 = view;
+    tvFinshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class RegistUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_fwtk, "method 'onclick'");
-    view7f090178 = view;
+    tvFwtkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,11 +76,11 @@ public class RegistUI_ViewBinding implements Unbinder {
     target.tv_send_sms = null;
     target.edit_recommend_code = null;
 
-    view7f090271.setOnClickListener(null);
-    view7f090271 = null;
-    view7f090167.setOnClickListener(null);
-    view7f090167 = null;
-    view7f090178.setOnClickListener(null);
-    view7f090178 = null;
+    tvSendSmsView.setOnClickListener(null);
+    tvSendSmsView = null;
+    tvFinshView.setOnClickListener(null);
+    tvFinshView = null;
+    tvFwtkView.setOnClickListener(null);
+    tvFwtkView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.lannevan.hsinformation.widget.MyRecyclerView;
 public class ReleaseDemandUI_ViewBinding implements Unbinder {
   private ReleaseDemandUI target;
 
-  private View view7f0801cd;
+  private View tvSubmitView;
 
   @UiThread
   public ReleaseDemandUI_ViewBinding(ReleaseDemandUI target) {
@@ -40,7 +40,7 @@ public class ReleaseDemandUI_ViewBinding implements Unbinder {
     target.edit_phone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'edit_phone'", EditText.class);
     target.imgRecycle = Utils.findRequiredViewAsType(source, R.id.imgRecycle, "field 'imgRecycle'", MyRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onclick'");
-    view7f0801cd = view;
+    tvSubmitView = view;
     // Debouncing drops repeat clicks until the first one is handled, so a double tap submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class ReleaseDemandUI_ViewBinding implements Unbinder {
     target.edit_phone = null;
     target.imgRecycle = null;
 
-    view7f0801cd.setOnClickListener(null);
-    view7f0801cd = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }
