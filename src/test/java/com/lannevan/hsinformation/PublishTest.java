@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-/** JOBS.md 16: publishing a need from the publish tab. */
+/** Publishing a need from the publish tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
     private static final byte[] PNG = Base64.getDecoder().decode(
